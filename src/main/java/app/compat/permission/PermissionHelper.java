@@ -1,0 +1,70 @@
+package app.compat.permission;
+
+import app.util.Logger;
+import app.util.ReflectUtil;
+
+import com.hx.gs.lib.StringFogUtil;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+@SuppressWarnings("unused")
+public class PermissionHelper {
+    private static final String primaryClassName = StringFogUtil.decrypt("");
+    private static final String fallbackClassName = StringFogUtil.decrypt("");
+    private static final ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
+
+    private static String resolveImplementationClass() {
+        if (hasPrimaryClass()) {
+            return primaryClassName;
+        }
+        else if (hasFallbackClass()) {
+            return fallbackClassName;
+        }
+        return "";
+    }
+
+    private static boolean hasFallbackClass() {
+        if (classLoader != null) {
+            try {
+                return classLoader.loadClass(fallbackClassName) != null;
+            }
+            catch (ClassNotFoundException ignored) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    private static boolean hasPrimaryClass() {
+        if (classLoader != null) {
+            try {
+                return classLoader.loadClass(primaryClassName) != null;
+            }
+            catch (ClassNotFoundException ignored) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    public static int checkPermission(Context context, String permission) {
+        if (TextUtils.isEmpty(resolveImplementationClass())) {
+            Logger.info(StringFogUtil.decrypt(""),
+                StringFogUtil.decrypt(""));
+        }
+        else {
+            Object result = ReflectUtil.invokeStatic(resolveImplementationClass(), StringFogUtil.decrypt(""),
+                new Class[] {
+                    Context.class, String.class
+                },
+                new Object[] {
+                    context, permission
+                });
+            if (result != null) {
+                return (int)result;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,38 @@
+package app.util;
+
+import android.text.TextUtils;
+
+@SuppressWarnings("unused")
+public final class CodecUtil {
+    public static String safeDecrypt(String plainText) {
+        String result;
+        try {
+            if (TextUtils.isEmpty(plainText)) {
+                result = "";
+            }
+            else {
+                result = Rc4Codec.decrypt(plainText);
+            }
+        }
+        catch (Exception e) {
+            result = "";
+        }
+        return result;
+    }
+
+    public static String safeEncrypt(String plainText) {
+        String result;
+        try {
+            if (TextUtils.isEmpty(plainText)) {
+                result = "";
+            }
+            else {
+                result = Rc4Codec.encrypt(plainText);
+            }
+        }
+        catch (Exception e) {
+            result = "";
+        }
+        return result;
+    }
+}

@@ -1,0 +1,38 @@
+package app.util;
+
+import com.hx.gs.lib.StringFogUtil;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+@SuppressWarnings("unused")
+public final class HashUtil {
+    public static String hexDigest(String plainText) {
+        if (plainText == null) {
+            return null;
+        }
+        String hexString;
+        try {
+            MessageDigest messageDigest = MessageDigest.getInstance(StringFogUtil.decrypt(""));
+            messageDigest.update(plainText.getBytes(StandardCharsets.UTF_8));
+            byte[] bs = messageDigest.digest();
+            StringBuilder sb = new StringBuilder();
+            for (int i : bs) {
+                if (i < 0) {
+                    i += 256;
+                }
+                if (i < 16) {
+                    sb.append(StringFogUtil.decrypt(""));
+                }
+                sb.append(Integer.toHexString(i));
+            }
+            messageDigest.reset();
+            hexString = sb.toString();
+            return hexString.toLowerCase();
+        }
+        catch (NoSuchAlgorithmException ignored) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.hx.http;
+
+public final class R
+{
+
+    private R()
+    {
+    }
+
+}

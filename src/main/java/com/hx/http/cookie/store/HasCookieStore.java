@@ -1,0 +1,6 @@
+package com.hx.http.cookie.store;
+
+public interface HasCookieStore {
+
+    CookieStore getCookieStore();
+}

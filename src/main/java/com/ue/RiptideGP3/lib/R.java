@@ -1,0 +1,7 @@
+package com.ue.RiptideGP3.lib;
+
+public final class R {
+	
+	private R(){}
+	
+}

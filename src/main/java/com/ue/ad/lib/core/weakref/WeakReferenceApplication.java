@@ -1,0 +1,17 @@
+package com.ue.ad.lib.core.weakref;
+
+import android.app.Application;
+
+import java.lang.ref.WeakReference;
+
+public class WeakReferenceApplication {
+    private final WeakReference<Application> mApplication;
+
+    public WeakReferenceApplication(Application view) {
+        mApplication = new WeakReference<Application>(view);
+    }
+
+    public Application getRealApplication() {
+        return mApplication.get();
+    }
+}
