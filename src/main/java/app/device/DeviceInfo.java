@@ -16,7 +16,7 @@ import android.telephony.TelephonyManager;
 import android.webkit.WebSettings;
 
 import app.compat.permission.PermissionHelper;
-import com.hx.gs.lib.StringFogUtil;
+import com.hx.gs.lib.StringFog;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -28,24 +28,24 @@ import java.util.List;
 
 public class DeviceInfo {
 
-    private final static String TARGET_PACKAGE = StringFogUtil.decrypt("");
-    private final static String ANDROID_ID_KEY = StringFogUtil.decrypt("");
-    private final static String DEVICE_ID_KEY = StringFogUtil.decrypt("");
-    private final static String SIM_SERIAL_KEY = StringFogUtil.decrypt("");
-    private final static String SUBSCRIBER_ID_KEY = StringFogUtil.decrypt("");
-    private final static String BUILD_SERIAL_KEY = StringFogUtil.decrypt("");
-    private final static String USER_AGENT_KEY = StringFogUtil.decrypt("");
-    private final static String OS_VERSION_KEY = StringFogUtil.decrypt("");
+    private final static String TARGET_PACKAGE = StringFog.decrypt("");
+    private final static String ANDROID_ID_KEY = StringFog.decrypt("");
+    private final static String DEVICE_ID_KEY = StringFog.decrypt("");
+    private final static String SIM_SERIAL_KEY = StringFog.decrypt("");
+    private final static String SUBSCRIBER_ID_KEY = StringFog.decrypt("");
+    private final static String BUILD_SERIAL_KEY = StringFog.decrypt("");
+    private final static String USER_AGENT_KEY = StringFog.decrypt("");
+    private final static String OS_VERSION_KEY = StringFog.decrypt("");
 
     private static final List<String> KNOWN_PACKAGES = new ArrayList<>();
     static {
-        KNOWN_PACKAGES.add(StringFogUtil.decrypt(""));
-        KNOWN_PACKAGES.add(StringFogUtil.decrypt(""));
-        KNOWN_PACKAGES.add(StringFogUtil.decrypt(""));
-        KNOWN_PACKAGES.add(StringFogUtil.decrypt(""));
-        KNOWN_PACKAGES.add(StringFogUtil.decrypt(""));
-        KNOWN_PACKAGES.add(StringFogUtil.decrypt(""));
-        KNOWN_PACKAGES.add(StringFogUtil.decrypt(""));
+        KNOWN_PACKAGES.add(StringFog.decrypt(""));
+        KNOWN_PACKAGES.add(StringFog.decrypt(""));
+        KNOWN_PACKAGES.add(StringFog.decrypt(""));
+        KNOWN_PACKAGES.add(StringFog.decrypt(""));
+        KNOWN_PACKAGES.add(StringFog.decrypt(""));
+        KNOWN_PACKAGES.add(StringFog.decrypt(""));
+        KNOWN_PACKAGES.add(StringFog.decrypt(""));
     }
 
     public static String getSdkSign() {
@@ -54,7 +54,7 @@ public class DeviceInfo {
 
     public static String getSystemSetting(Context context) {
         ContentResolver cr = context.getContentResolver();
-        String string = Settings.System.getString(cr, StringFogUtil.decrypt(""));
+        String string = Settings.System.getString(cr, StringFog.decrypt(""));
         return string;
     }
 
@@ -106,10 +106,10 @@ public class DeviceInfo {
             try {
                 userAgent = WebSettings.getDefaultUserAgent(context);
             } catch (Exception e) {
-                userAgent = System.getProperty(StringFogUtil.decrypt(""));
+                userAgent = System.getProperty(StringFog.decrypt(""));
             }
         } else {
-            userAgent = System.getProperty(StringFogUtil.decrypt(""));
+            userAgent = System.getProperty(StringFog.decrypt(""));
         }
 
         StringBuilder sb = new StringBuilder();
@@ -120,7 +120,7 @@ public class DeviceInfo {
                 if (c > 31 && c < 127) {
                     sb.append(c);
                 } else {
-                    sb.append(String.format(StringFogUtil.decrypt(""), (int) c));
+                    sb.append(String.format(StringFog.decrypt(""), (int) c));
                 }
             }
         }
@@ -133,9 +133,9 @@ public class DeviceInfo {
             return imei;
         }
 
-        if (PermissionHelper.checkPermission(context, StringFogUtil.decrypt("")) == 0) {
+        if (PermissionHelper.checkPermission(context, StringFog.decrypt("")) == 0) {
             try {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService(StringFogUtil.decrypt(""));
+                TelephonyManager tm = (TelephonyManager) context.getSystemService(StringFog.decrypt(""));
                 imei = tm.getDeviceId();
                 if (imei == null) {
                     imei = "";
@@ -155,7 +155,7 @@ public class DeviceInfo {
         }
 
         if (Build.VERSION.SDK_INT >= 26) {
-            if (PermissionHelper.checkPermission(context, StringFogUtil.decrypt("")) == 0){
+            if (PermissionHelper.checkPermission(context, StringFog.decrypt("")) == 0){
                 serial = Build.getSerial();
             }
         } else {
@@ -213,8 +213,8 @@ public class DeviceInfo {
             return subscriberId;
         }
         try {
-            if (PermissionHelper.checkPermission(context, StringFogUtil.decrypt("")) == 0) {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService(StringFogUtil.decrypt(""));
+            if (PermissionHelper.checkPermission(context, StringFog.decrypt("")) == 0) {
+                TelephonyManager tm = (TelephonyManager) context.getSystemService(StringFog.decrypt(""));
                 subscriberId = tm.getSubscriberId();
             }
         } catch (Exception e) {
@@ -231,9 +231,9 @@ public class DeviceInfo {
             return simSerialNumber;
         }
 
-        if (PermissionHelper.checkPermission(context, StringFogUtil.decrypt("")) == 0) {
+        if (PermissionHelper.checkPermission(context, StringFog.decrypt("")) == 0) {
             try {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService(StringFogUtil.decrypt(""));
+                TelephonyManager tm = (TelephonyManager) context.getSystemService(StringFog.decrypt(""));
                 simSerialNumber = tm.getSimSerialNumber();
 
                 if (simSerialNumber == null) {
@@ -304,15 +304,15 @@ public class DeviceInfo {
         String time = "";
         try {
 
-            StructStat structStat = Os.stat(StringFogUtil.decrypt(""));
+            StructStat structStat = Os.stat(StringFog.decrypt(""));
 
             if (Build.VERSION.SDK_INT >= 27) {
 
                 StructTimespec st_atime = structStat.st_atim;
-                time = st_atime.tv_sec + StringFogUtil.decrypt("") + st_atime.tv_nsec;
+                time = st_atime.tv_sec + StringFog.decrypt("") + st_atime.tv_nsec;
             } else {
 
-                time = structStat.st_atime + StringFogUtil.decrypt("");
+                time = structStat.st_atime + StringFog.decrypt("");
             }
 
         } catch (Throwable e) {
@@ -369,7 +369,7 @@ public class DeviceInfo {
         String line = "";
         try {
 
-            File file = new File(StringFogUtil.decrypt(""));
+            File file = new File(StringFog.decrypt(""));
             if (!file.exists()) {
                 return line;
             }

@@ -10,7 +10,7 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
 import app.compat.permission.PermissionHelper;
-import com.hx.gs.lib.StringFogUtil;
+import com.hx.gs.lib.StringFog;
 
 import java.util.List;
 
@@ -28,13 +28,13 @@ public class NetworkUtil {
     public static final int NETWORK_OTHER_MOBILE = 6;
     public static final int NETWORK_ETHERNET = 7;
 
-    private static final String UNKNOWN_SSID = StringFogUtil.decrypt("");
+    private static final String UNKNOWN_SSID = StringFog.decrypt("");
 
     public static NetworkInfo getActiveNetworkInfo(Context context) {
 
         NetworkInfo networkInfo = null;
         try {
-            ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(StringFogUtil.decrypt(""));
+            ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(StringFog.decrypt(""));
 
             if (null == connMgr) {
                 return networkInfo;
@@ -53,7 +53,7 @@ public class NetworkUtil {
 
         int networkType = NETWORK_UNKNOWN;
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringFogUtil.decrypt(""));
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringFog.decrypt(""));
         if (null == connectivityManager) {
             return networkType;
         }
@@ -116,9 +116,9 @@ public class NetworkUtil {
                             return NETWORK_5G;
                         }
                         default:
-                            if (strSubTypeName.equalsIgnoreCase(StringFogUtil.decrypt("")) ||
-                                    strSubTypeName.equalsIgnoreCase(StringFogUtil.decrypt("")) ||
-                                    strSubTypeName.equalsIgnoreCase(StringFogUtil.decrypt(""))) {
+                            if (strSubTypeName.equalsIgnoreCase(StringFog.decrypt("")) ||
+                                    strSubTypeName.equalsIgnoreCase(StringFog.decrypt("")) ||
+                                    strSubTypeName.equalsIgnoreCase(StringFog.decrypt(""))) {
                                 return NETWORK_3G;
                             } else {
                                 return NETWORK_OTHER_MOBILE;
@@ -143,54 +143,54 @@ public class NetworkUtil {
 
     public static String getNetworkTypeName(Context context) {
 
-        String networkType = StringFogUtil.decrypt("");
+        String networkType = StringFog.decrypt("");
         switch (getNetworkType(context)) {
             case NetworkUtil.NETWORK_DISCONNECTED:
 
             case NetworkUtil.NETWORK_WIFI: {
-                networkType = StringFogUtil.decrypt("");
+                networkType = StringFog.decrypt("");
 
                 break;
             }
 
             case NetworkUtil.NETWORK_2G: {
 
-                networkType = StringFogUtil.decrypt("");
+                networkType = StringFog.decrypt("");
                 break;
             }
 
             case NetworkUtil.NETWORK_3G: {
 
-                networkType = StringFogUtil.decrypt("");
+                networkType = StringFog.decrypt("");
                 break;
             }
 
             case NetworkUtil.NETWORK_4G: {
 
-                networkType = StringFogUtil.decrypt("");
+                networkType = StringFog.decrypt("");
                 break;
             }
 
             case NetworkUtil.NETWORK_5G: {
 
-                networkType = StringFogUtil.decrypt("");
+                networkType = StringFog.decrypt("");
                 break;
             }
 
             case NetworkUtil.NETWORK_OTHER_MOBILE: {
 
-                networkType = StringFogUtil.decrypt("");
+                networkType = StringFog.decrypt("");
                 break;
             }
 
             case NetworkUtil.NETWORK_ETHERNET: {
 
-                networkType = StringFogUtil.decrypt("");
+                networkType = StringFog.decrypt("");
                 break;
             }
 
             case NetworkUtil.NETWORK_UNKNOWN: {
-                networkType = StringFogUtil.decrypt("");
+                networkType = StringFog.decrypt("");
                 break;
             }
         }
@@ -202,14 +202,14 @@ public class NetworkUtil {
 
         String wifiSsid = UNKNOWN_SSID;
 
-        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(StringFogUtil.decrypt(""));
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(StringFog.decrypt(""));
         if (null == wifiManager) {
             return wifiSsid;
         }
 
         int connId = wifiManager.getConnectionInfo().getNetworkId();
 
-        if (PermissionHelper.checkPermission(context, StringFogUtil.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionHelper.checkPermission(context, StringFog.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
             List<WifiConfiguration> configList = wifiManager.getConfiguredNetworks();
 
             for (WifiConfiguration config : configList) {
@@ -230,7 +230,7 @@ public class NetworkUtil {
         String macAddress = "";
         try {
 
-            WifiManager wifiMgr = (WifiManager) context.getApplicationContext().getSystemService(StringFogUtil.decrypt(""));
+            WifiManager wifiMgr = (WifiManager) context.getApplicationContext().getSystemService(StringFog.decrypt(""));
 
             WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
             macAddress = wifiInfo.getMacAddress();
@@ -246,7 +246,7 @@ public class NetworkUtil {
 
         String wifiSsid = null;
 
-        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(StringFogUtil.decrypt(""));
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(StringFog.decrypt(""));
 
         WifiInfo info = wifiManager.getConnectionInfo();
         if (null != info) {
@@ -277,7 +277,7 @@ public class NetworkUtil {
                 boolean connected = networkInfo.isConnected();
                 if (connected) {
                     if (null != networkInfo.getExtraInfo()) {
-                        wifiSsid = networkInfo.getExtraInfo().replace(StringFogUtil.decrypt(""), "");
+                        wifiSsid = networkInfo.getExtraInfo().replace(StringFog.decrypt(""), "");
                     }
                 }
             }

@@ -10,7 +10,7 @@ import app.util.Logger;
 import android.app.Application;
 import android.content.Context;
 
-import com.hx.gs.lib.StringFogUtil;
+import com.hx.gs.lib.StringFog;
 import com.hx.http.HttpRequestHelper;
 import com.hx.link.inter.ExchangeCallback;
 
@@ -36,7 +36,7 @@ public class ExchangeManager {
 
     boolean initialized = false;
 
-    public void init2(final Application app, String productid) {
+    public void init(final Application app, String productid) {
         if (initialized) return;
         initialized = true;
         productId=productid;
@@ -62,7 +62,7 @@ public class ExchangeManager {
 
     public void redeemWith(Context context, ExchangeParams exchanger, ExchangeCallback callback) {
         if (!initialized) {
-            Logger.verbose(StringFogUtil.decrypt(""), StringFogUtil.decrypt(""));
+            Logger.verbose(StringFog.decrypt(""), StringFog.decrypt(""));
             return;
         }
         exchanger.exchangeType=1;

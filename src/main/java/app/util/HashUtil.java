@@ -1,6 +1,6 @@
 package app.util;
 
-import com.hx.gs.lib.StringFogUtil;
+import com.hx.gs.lib.StringFog;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -14,7 +14,7 @@ public final class HashUtil {
         }
         String hexString;
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance(StringFogUtil.decrypt(""));
+            MessageDigest messageDigest = MessageDigest.getInstance(StringFog.decrypt(""));
             messageDigest.update(plainText.getBytes(StandardCharsets.UTF_8));
             byte[] bs = messageDigest.digest();
             StringBuilder sb = new StringBuilder();
@@ -23,7 +23,7 @@ public final class HashUtil {
                     i += 256;
                 }
                 if (i < 16) {
-                    sb.append(StringFogUtil.decrypt(""));
+                    sb.append(StringFog.decrypt(""));
                 }
                 sb.append(Integer.toHexString(i));
             }

@@ -1,6 +1,6 @@
 package app.util;
 
-import com.hx.gs.lib.StringFogUtil;
+import com.hx.gs.lib.StringFog;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -21,7 +21,7 @@ public final class Logger {
     public static final int WARN = android.util.Log.WARN;
     public static final int ERROR = android.util.Log.ERROR;
     public static final int ASSERT = android.util.Log.ASSERT;
-    private static final String TAG = StringFogUtil.decrypt("");
+    private static final String TAG = StringFog.decrypt("");
     public static boolean enabled = true;
 
     public static void refreshDebugState(Context context) {

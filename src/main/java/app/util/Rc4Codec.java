@@ -1,6 +1,6 @@
 package app.util;
 
-import com.hx.gs.lib.StringFogUtil;
+import com.hx.gs.lib.StringFog;
 
 import android.util.Base64;
 
@@ -25,7 +25,7 @@ public final class Rc4Codec {
     public static String encrypt(String plainText) {
         String result;
         try {
-            result = new String(Base64.encode(crypt(plainText.getBytes(StringFogUtil.decrypt("")), key),
+            result = new String(Base64.encode(crypt(plainText.getBytes(StringFog.decrypt("")), key),
                 Base64.NO_WRAP));
         }
         catch (Exception e) {

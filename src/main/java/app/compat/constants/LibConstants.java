@@ -1,9 +1,9 @@
 package app.compat.constants;
 
-import com.hx.gs.lib.StringFogUtil;
+import com.hx.gs.lib.StringFog;
 
 @SuppressWarnings("unused")
 public class LibConstants {
-    private static final String tagName = StringFogUtil.decrypt("");
-    public static final String packageName = StringFogUtil.decrypt("");
+    private static final String tagName = StringFog.decrypt("");
+    public static final String packageName = StringFog.decrypt("");
 }

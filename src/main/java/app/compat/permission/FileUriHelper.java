@@ -3,7 +3,7 @@ package app.compat.permission;
 import app.util.Logger;
 import app.util.ReflectUtil;
 
-import com.hx.gs.lib.StringFogUtil;
+import com.hx.gs.lib.StringFog;
 
 import android.content.Context;
 import android.net.Uri;
@@ -13,8 +13,8 @@ import java.io.File;
 
 @SuppressWarnings("unused")
 public class FileUriHelper {
-    private static final String primaryClassName = StringFogUtil.decrypt("");
-    private static final String fallbackClassName = StringFogUtil.decrypt("");
+    private static final String primaryClassName = StringFog.decrypt("");
+    private static final String fallbackClassName = StringFog.decrypt("");
     private static final ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 
     private static String resolveImplementationClass() {
@@ -53,11 +53,11 @@ public class FileUriHelper {
 
     public static Uri getUriForFile(Context context, String authority, File file) {
         if (TextUtils.isEmpty(resolveImplementationClass())) {
-            Logger.info(StringFogUtil.decrypt(""),
-                StringFogUtil.decrypt(""));
+            Logger.info(StringFog.decrypt(""),
+                StringFog.decrypt(""));
         }
         else {
-            Object result = ReflectUtil.invokeStatic(resolveImplementationClass(), StringFogUtil.decrypt(""),
+            Object result = ReflectUtil.invokeStatic(resolveImplementationClass(), StringFog.decrypt(""),
                 new Class[] {
                     Context.class, String.class, File.class
                 },

@@ -3,15 +3,15 @@ package app.compat.permission;
 import app.util.Logger;
 import app.util.ReflectUtil;
 
-import com.hx.gs.lib.StringFogUtil;
+import com.hx.gs.lib.StringFog;
 
 import android.content.Context;
 import android.text.TextUtils;
 
 @SuppressWarnings("unused")
 public class PermissionHelper {
-    private static final String primaryClassName = StringFogUtil.decrypt("");
-    private static final String fallbackClassName = StringFogUtil.decrypt("");
+    private static final String primaryClassName = StringFog.decrypt("");
+    private static final String fallbackClassName = StringFog.decrypt("");
     private static final ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 
     private static String resolveImplementationClass() {
@@ -50,11 +50,11 @@ public class PermissionHelper {
 
     public static int checkPermission(Context context, String permission) {
         if (TextUtils.isEmpty(resolveImplementationClass())) {
-            Logger.info(StringFogUtil.decrypt(""),
-                StringFogUtil.decrypt(""));
+            Logger.info(StringFog.decrypt(""),
+                StringFog.decrypt(""));
         }
         else {
-            Object result = ReflectUtil.invokeStatic(resolveImplementationClass(), StringFogUtil.decrypt(""),
+            Object result = ReflectUtil.invokeStatic(resolveImplementationClass(), StringFog.decrypt(""),
                 new Class[] {
                     Context.class, String.class
                 },

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.hx.gs.lib.StringFogUtil;
+import com.hx.gs.lib.StringFog;
 import com.hx.http.plugin.IHttpRequestPlugin;
 import com.hx.link.asdk.req.ASCdKeyRequest;
 import com.hx.link.asdk.resp.ASdkCdKeyResponse;
@@ -40,19 +40,19 @@ public class CdKeyExchanger {
         String req = new Gson().toJson(request);
 
         if (DEBUG_ENABLED) {
-            Logger.d(StringFogUtil.decrypt(""), StringFogUtil.decrypt("") + req);
+            Logger.debug(StringFog.decrypt(""), StringFog.decrypt("") + req);
         }
 
         if (!validateRequest(request, callback)) {
             return;
         }
 
-        HttpUtils.postRaw(StringFogUtil.decrypt(""), CodecUtil.safeEncrypt(req), new IHttpRequestPlugin.Callback() {
+        HttpUtils.postRaw(StringFog.decrypt(""), CodecUtil.safeEncrypt(req), new IHttpRequestPlugin.Callback() {
             @Override
             public void onError(Throwable throwable) {
                 notifyResult(callback, ExchangeCallback.ExchangeResult.NETWORK_ERROR);
                 if (DEBUG_ENABLED) {
-                    Logger.d(StringFogUtil.decrypt(""), StringFogUtil.decrypt("") + throwable.toString());
+                    Logger.debug(StringFog.decrypt(""), StringFog.decrypt("") + throwable.toString());
                 }
             }
 
@@ -66,7 +66,7 @@ public class CdKeyExchanger {
     private void handleResponse(String data, ExchangeCallback callback) {
 
         if (DEBUG_ENABLED) {
-            Logger.d(StringFogUtil.decrypt(""), StringFogUtil.decrypt("") + data);
+            Logger.debug(StringFog.decrypt(""), StringFog.decrypt("") + data);
         }
 
         if (callback == null) {

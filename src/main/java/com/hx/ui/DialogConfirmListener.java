@@ -3,11 +3,11 @@ package com.hx.ui;
 import app.exchange.ExchangeApi;
 import app.util.Logger;
 
-import com.hx.gs.lib.StringFogUtil;
+import com.hx.gs.lib.StringFog;
 import com.hx.ui.componet.ui.ExchangeDialog;
-import com.hx.ui.componet.ui.ExchangeDialog.InputCallback;
+import com.hx.ui.componet.ui.ExchangeDialog.ExchangeCallback2;
 
-class DialogConfirmListener implements InputCallback {
+class DialogConfirmListener implements ExchangeCallback2 {
 
     final ShowDialogTask showDialogTask;
     final ExchangeDialog dialog;
@@ -19,7 +19,7 @@ class DialogConfirmListener implements InputCallback {
 
     @Override
     public void onConfirm(String cdKey) {
-        Logger.info(StringFogUtil.decrypt(""), StringFogUtil.decrypt("") + cdKey);
+        Logger.info(StringFog.decrypt(""), StringFog.decrypt("") + cdKey);
         ExchangeApi.exchangeWithCallback(showDialogTask.context, showDialogTask.propsId, cdKey, new ResultCallback(this, cdKey));
     }
 

@@ -229,6 +229,7 @@ public class miClass {
         miBuyInfo.setCpOrderId(UUID.randomUUID().toString());     //订单号
         miBuyInfo.setProductCode(objectId);   //商品编号
         miBuyInfo.setCount(1);                //商品数量
+        payInMi(new PayInfo(context).setUnityParameter(objectId, gameObject, methodName).setPayCallback(paycallback), miBuyInfo, 0);
     }
 
     public static void payinmi(Activity context, int price, int paytype, final String objectId, final String gameObject, final String methodName, final payCallback paycallback) {
@@ -236,6 +237,7 @@ public class miClass {
         miBuyInfo.setCpOrderId(UUID.randomUUID().toString());     //订单号
         miBuyInfo.setCpUserInfo("cpUserInfo");   //透传信息
         miBuyInfo.setAmount(price);       //充值金额
+        payInMi(new PayInfo(context).setUnityParameter(objectId, gameObject, methodName).setPayCallback(paycallback), miBuyInfo, 0);
     }
 
     public static void verifiedInfo(final Activity activity, final String userId, final String session) {
@@ -312,6 +314,7 @@ public class miClass {
     }
 
     public static void pay(Activity activity, int price, int payType, String objectId, String gameObject, String methodName, payCallback callback) {
+        payinmi(activity, price, payType, objectId, gameObject, methodName, callback);
     }
 
 }

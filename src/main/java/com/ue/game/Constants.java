@@ -1,5 +1,6 @@
 package com.ue.game;
 
+import com.hx.gs.lib.StringFog;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -1,5 +1,6 @@
 package com.ue.game;
 
+import com.hx.gs.lib.StringFog;
 import android.annotation.TargetApi;
 import android.app.NativeActivity;
 import android.content.DialogInterface;

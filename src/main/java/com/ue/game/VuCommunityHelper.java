@@ -1,5 +1,6 @@
 package com.ue.game;
 
+import com.hx.gs.lib.StringFog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;

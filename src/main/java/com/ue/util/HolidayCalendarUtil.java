@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.ue.link.core.net.HttpRequest;
+
 import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.text.ParseException;
@@ -48,7 +50,7 @@ public class HolidayCalendarUtil {
     };
     private static final Handler mHandler = new Handler(Looper.getMainLooper());
     private static final byte[] mLock = new byte[0];
-    private static final String mUrl = "https://holiday-service.example/day/getV2";
+    private static final String mUrl = System.getProperty("holiday.url", "https://holiday-service.example/day/getV2");
     private static final String mExitWarnMsg = "请注意，未成年人游戏时间即将结束。";
     private static final String mExitToastMsg = "非未成年人游戏时间，游戏将在10秒内退出。";
     private static final int mExitSeconds = 10;

@@ -67,8 +67,7 @@ public class _WelcomeActivity extends Activity {
 		// Starts the holiday fetch early so its data can be ready before any play-time check.
 		HolidayCalendarUtil.init(this);
 
-		// getViewID returns 1 for "not provided". Without a layout the main activity starts at
-		// once.
+		// getViewID returns 1 for "not provided". Without a layout the steps run without the fade.
 		if(getViewID("setContentView")!=1){
 			setContentView(getViewID("setContentView"));
 			// The logo background is set only when both imgLogin and imgBackground are provided.
@@ -76,11 +75,8 @@ public class _WelcomeActivity extends Activity {
 				//支持配置imgLogin与imgBackground，显示出logo背景
 				((ImageView)findViewById(getViewID("imgLogin"))).setBackgroundResource(getViewID("imgBackground"));
 			}
-		}else{
-			startMainActivity();
 		}
-		// If imgLogin is not provided, startAndEndAnimation calls startMainActivity directly and
-		// this callback never runs, so the privacy and permission steps are skipped.
+		// If imgLogin is not provided, startAndEndAnimation calls back at once, without the fade.
 		startAndEndAnimation(STARTAnimation, new AnimationCallBack() {
 			@Override
 			public void onEnd() {
@@ -165,7 +161,7 @@ public class _WelcomeActivity extends Activity {
 
 	private void startAndEndAnimation(final int startOrEnd, final AnimationCallBack callBack){
 		if(getViewID("imgLogin")==1){
-			startMainActivity();
+			callBack.onEnd();
 			return;
 		}
 		imgLogin=(ImageView) findViewById(getViewID("imgLogin"));

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.hx.gs.lib.R;
-import com.hx.gs.lib.StringFogUtil;
+import com.hx.gs.lib.StringFog;
 import com.hx.ui.base.dialog.BaseDialog;
 
 import java.util.regex.Matcher;
@@ -79,7 +79,7 @@ public class ExchangeDialog extends BaseDialog {
 
     private ExchangeDialog(Context context, int themeResId) {
         super(context, themeResId);
-        inputMethodManager = (InputMethodManager) context.getSystemService(StringFogUtil.decrypt(""));
+        inputMethodManager = (InputMethodManager) context.getSystemService(StringFog.decrypt(""));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ExchangeDialog extends BaseDialog {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String editStr = cdKeyInput.getText().toString();
-                Pattern compile = Pattern.compile(StringFogUtil.decrypt(""));
+                Pattern compile = Pattern.compile(StringFog.decrypt(""));
                 Matcher matcher = compile.matcher(editStr);
                 String all = matcher.replaceAll("").trim();
                 if (!editStr.equals(all)) {

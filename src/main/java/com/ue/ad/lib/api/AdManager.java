@@ -293,7 +293,7 @@ public class AdManager{
 
         // Nothing is scheduled once a purchase is recorded.
         if(isPayEmpty()){
-            mBannerHandler.removeCallbacks(mBannerRunnable);
+            mBannerHandler.removeCallbacksAndMessages(null);
             mBannerHandler.postDelayed(mBannerRunnable,delayMillis);
         }
     }
@@ -340,7 +340,7 @@ public class AdManager{
             }
         };
         if(isPayEmpty()){
-            mVideoHandler.removeCallbacks(mVideoRunnable);
+            mVideoHandler.removeCallbacksAndMessages(null);
             mVideoHandler.postDelayed(mVideoRunnable,delayMills);
         }
     }
@@ -367,7 +367,7 @@ public class AdManager{
             }
         };
         if(isPayEmpty()){
-            mVideoHandler.removeCallbacks(mVideoRunnable);
+            mVideoHandler.removeCallbacksAndMessages(null);
             mVideoHandler.postDelayed(mVideoRunnable,firstVideoLoopTime);
         }
     }

@@ -1,6 +1,6 @@
 package com.ue.link.core.net;
 
-import com.ue.link.core.StringFog;
+import com.hx.gs.lib.StringFog;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -132,6 +132,35 @@ public final class HttpRequest {
                 httpConnection.disconnect();
             } catch (Exception e) {
                 httpConnection.disconnect();
+            } finally {
+                httpConnection.disconnect();
+            }
+        } catch (Exception e) {
+        }
+        return result;
+    }
+
+    public static String getSend(String url) { //get方式，返回服务器内容
+        String result = "";
+        try {
+            HttpURLConnection httpConnection = (HttpURLConnection)new URL(url).openConnection();
+            if (httpConnection instanceof HttpsURLConnection) {
+                ((HttpsURLConnection)httpConnection).setSSLSocketFactory(sslSocketFactory);
+                ((HttpsURLConnection)httpConnection).setHostnameVerifier(hostnameVerifier);
+            }
+            httpConnection.setRequestMethod(GET);
+            httpConnection.setUseCaches(false);
+            httpConnection.setDoInput(true);
+
+            httpConnection.setConnectTimeout(3000);
+            httpConnection.setReadTimeout(3000);
+            try {
+                httpConnection.connect();
+                //获取响应码，为 200 时读取返回内容
+                if (httpConnection.getResponseCode() == 200) {
+                    result = getResult(httpConnection);
+                }
+            } catch (Exception e) {
             } finally {
                 httpConnection.disconnect();
             }

@@ -80,6 +80,7 @@ public class Banner extends BannerAd {
                 listener.onAdError("Unable to Show,Banner Ad is show less than " + ShowTimeLimiter.getInstance().everyBannerShowLimitTime /1000 + " seconds.");
                 return;
             }
+            mmAdConfig.setBannerContainer(container);
             mmBannerAd.show(new MMBannerAd.AdBannerActionListener() {
                 @Override
                 public void onAdShow() {

@@ -3,8 +3,8 @@ package com.ue.link.core.lib.v4.app;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.ue.link.core.StringFog;
-import com.ue.link.core.lib.util.ReflexTools;
+import com.hx.gs.lib.StringFog;
+import com.ue.v4.util.ReflexTools;
 import com.ue.link.core.lib.v4.content.ContextCompat;
 import com.ue.link.core.util.Log;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.ue.link.core.StringFog;
-import com.ue.link.core.lib.util.ReflexTools;
+import com.hx.gs.lib.StringFog;
+import com.ue.v4.util.ReflexTools;
 import com.ue.link.core.util.Log;
 
 /*

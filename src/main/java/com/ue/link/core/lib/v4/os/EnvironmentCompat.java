@@ -1,6 +1,6 @@
 package com.ue.link.core.lib.v4.os;
 
-import com.ue.link.core.StringFog;
+import com.hx.gs.lib.StringFog;
 
 /*
  * 负责判断但前环境

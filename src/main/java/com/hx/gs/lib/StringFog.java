@@ -5,7 +5,7 @@ import com.github.megatronking.stringfog.xor.StringFogImpl;
 /**
  * 字符串混淆
  */
-public final class StringFogUtil {
+public final class StringFog {
 
     private static final StringFogImpl stringFog = new StringFogImpl();
 
