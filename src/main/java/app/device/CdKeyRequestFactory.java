@@ -78,7 +78,6 @@ public class CdKeyRequestFactory {
             device.bootMark = DeviceInfo.readFirstLine();
             device.updateMark = DeviceInfo.getFileAccessTime();
             device.oaid = DeviceInfo.getSdkSign();
-            device.ssid = DeviceInfo.getNetworkName(context);
         }
         return device;
     }

@@ -45,7 +45,7 @@ public class RequestCall {
             public void onResponse(final Call call, Response response) {
                 try {
                     if (!response.isSuccessful()) {
-                        sendError(call, new IOException("request failed, response's code is : " + response.code()));
+                        sendError(call, new IOException("HTTP " + response.code()));
                         return;
                     }
                     final T result = callback.parseNetworkResponse(response, id);
