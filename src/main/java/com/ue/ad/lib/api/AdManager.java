@@ -252,8 +252,8 @@ public class AdManager{
         }
     };
     /**
-     * loopCallback clears canBannerLoop on OPEN and sets it again on CLOSE or ERROR. While a
-     * banner is open, ticks keep firing but show nothing.
+     * loopCallback clears canBannerLoop on OPEN and sets it again on CLOSE or ERROR, as
+     * offLoopBanner does. While a banner is open, ticks keep firing but show nothing.
      */
     void onLoopBanner(long delayMillis,final AdCallback callback, int bannerLoopTime){
         final int loopTime = bannerLoopTime;
@@ -272,7 +272,6 @@ public class AdManager{
         mBannerRunnable = new Runnable() {
             @Override
             public void run() {
-                // mActivity is set only by initAd.
                 if(isLoopActive()&&canBannerLoop){
                     showBanner(mActivity.getRealActivity(),loopCallback, ViewMaker.getBannerView());
                 }
@@ -306,6 +305,7 @@ public class AdManager{
         ViewGroup bannerView = ViewMaker.getBannerView();
         if(bannerView!=null){
             bannerView.removeAllViews();
+            canBannerLoop = true;
         }
     }
 
@@ -385,7 +385,7 @@ public class AdManager{
      */
     boolean canBannerLoop = true;
     private boolean isLoopActive(){
-        return true;
+        return mActivity!=null;
     }
 
 }

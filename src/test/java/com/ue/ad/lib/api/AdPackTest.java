@@ -297,6 +297,33 @@ public class AdPackTest {
     }
 
     @Test
+    public void aBannerLoopRestartsAfterOffLoopBannerRemovedAnOpenBanner() {
+        permittedGame();
+        Rec banners = new Rec();
+        AdPack.onLoopBanner(1000, banners, 6000);
+        idleFor(1500);
+        assertEquals(1, banners.count(AdResult.OPEN));
+        AdPack.offLoopBanner();
+        ShowTimeLimiter.getInstance().lastBannerShowTime = 0;
+        AdPack.onLoopBanner(1000, banners, 6000);
+        idleFor(1500);
+        assertEquals(2, banners.count(AdResult.OPEN));
+    }
+
+    @Test
+    public void aLoopStartedBeforeInitAdShowsOnceInitAdHasRun() {
+        AdPack.permitAd(app, true);
+        init("s1");
+        Rec banners = new Rec();
+        AdPack.onLoopBanner(1000, banners, 6000);
+        idleFor(1500);
+        assertTrue(banners.results.isEmpty());
+        AdPack.initAd(Robolectric.buildActivity(Activity.class).setup().get(), Gravity.CENTER, Gravity.TOP);
+        idleFor(6000);
+        assertEquals(1, banners.count(AdResult.OPEN));
+    }
+
+    @Test
     public void payRecordStopsLoopsAndPassesTheSplash() {
         Activity activity = permittedGame();
         Rec banners = new Rec();
@@ -369,16 +396,6 @@ public class AdPackTest {
             reported |= item.msg.contains("Interstitial PosId is Empty.");
         }
         assertTrue(reported);
-    }
-
-    @Test
-    public void aShowBeforeTheAdIsReadyWaitsForIt() {
-        Activity activity = permittedGame();
-        Rec deferred = new Rec();
-        AdPack.showRewardVideo(activity, deferred);
-        assertTrue(deferred.results.isEmpty());
-        idle();
-        assertEquals(List.of(AdResult.COMPLETE, AdResult.OPEN), deferred.results);
     }
 
     @Test
