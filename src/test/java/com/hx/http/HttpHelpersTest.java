@@ -1,6 +1,7 @@
 package com.hx.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,13 +28,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Cookie;
+import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Response;
 
@@ -158,13 +158,13 @@ public class HttpHelpersTest {
         MemoryCookieStore store = new MemoryCookieStore();
         HttpUrl a = HttpUrl.get("http://a.test/");
         HttpUrl b = HttpUrl.get("http://b.test/");
-        Cookie old = Cookie.parse(a, "sid=1");
-        store.add(a, new ArrayList<>(Arrays.asList(old, Cookie.parse(a, "lang=zh"))));
-        store.add(a, new ArrayList<>(Arrays.asList(Cookie.parse(a, "sid=2"))));
-        store.add(b, new ArrayList<>(Arrays.asList(Cookie.parse(b, "sid=9"))));
+        store.add(a, Cookie.parseAll(a, Headers.of("Set-Cookie", "sid=1", "Set-Cookie", "lang=zh")));
+        store.add(a, Cookie.parseAll(a, Headers.of("Set-Cookie", "sid=2")));
+        store.add(b, Cookie.parseAll(b, Headers.of("Set-Cookie", "sid=9")));
 
         assertEquals("[lang=zh; path=/, sid=2; path=/]", store.get(a).toString());
         assertEquals(3, store.getCookies().size());
+        assertFalse(store.remove(HttpUrl.get("http://c.test/"), store.get(b).get(0)));
         assertTrue(store.remove(b, store.get(b).get(0)));
         assertTrue(store.get(b).isEmpty());
         assertTrue(store.removeAll());

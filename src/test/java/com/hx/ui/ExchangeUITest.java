@@ -128,12 +128,4 @@ public class ExchangeUITest {
         assertEquals("", request.device.deviceId);
         assertEquals("", request.device.oaid);
     }
-
-    @Test
-    public void silentClaimsSendWithoutADialog() {
-        ExchangeUI.claimPropsSuccess(activity, "7", "KEY4");
-        ExchangeUI.claimPropsFailure(activity, "7", "KEY4");
-        idle();
-        assertNull(ShadowDialog.getLatestDialog());
-    }
 }

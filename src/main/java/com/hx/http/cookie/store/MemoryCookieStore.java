@@ -34,7 +34,7 @@ public class MemoryCookieStore implements CookieStore {
             }
             uriCookies.addAll(cookies);
         }else{
-            allCookies.put(uri.host(), cookies);
+            allCookies.put(uri.host(), new ArrayList<>(cookies));
         }
     }
 
@@ -67,7 +67,7 @@ public class MemoryCookieStore implements CookieStore {
     @Override
     public boolean remove(HttpUrl uri, Cookie cookie) {
         List<Cookie> cookies = allCookies.get(uri.host());
-        if(cookie != null){
+        if(cookies != null){
             return cookies.remove(cookie);
         }
         return false;
