@@ -34,38 +34,7 @@ public class ShadowSDKHelper {
     }
 
     @Implementation
-    protected static void onCTimeStructResult(String data) {
-        NativeEngine.record("SDKHelper.onCTimeStructResult", data);
-    }
-
-    @Implementation
-    protected static void onCSetKefuContent(String content) {
-        NativeEngine.record("SDKHelper.onCSetKefuContent", content);
-    }
-
-    @Implementation
-    protected static void onCSetPayButton(String content) {
-        NativeEngine.record("SDKHelper.onCSetPayButton", content);
-    }
-
-    @Implementation
     protected static void onCReceiveMessages(String where) {
         NativeEngine.record("SDKHelper.onCReceiveMessages", where);
-    }
-
-    @Implementation
-    protected static void onCShareResultResult(boolean isSuccess) {
-        NativeEngine.record("SDKHelper.onCShareResultResult", isSuccess);
-    }
-
-    @Implementation
-    protected static void onCKeyEvent(int deviceId, int keyCode, boolean isDown) {
-        NativeEngine.record("SDKHelper.onCKeyEvent", deviceId, keyCode, isDown);
-    }
-
-    @Implementation
-    protected static void onCAxisEvent(int deviceId, float lx, float ly, float rx, float ry, float hatx, float haty,
-                                       float l2, float l3, float r2, float r3, float dx, float dy) {
-        NativeEngine.record("SDKHelper.onCAxisEvent", deviceId, lx, ly, rx, ry, hatx, haty, l2, l3, r2, r3, dx, dy);
     }
 }

@@ -9,11 +9,6 @@ import org.robolectric.annotation.Implements;
 @Implements(VuExpansionFileHelper.class)
 public class ShadowVuExpansionFileHelper {
     @Implementation
-    protected static void onDownloadProgress(long numBytesWritten, long numBytesTotal) {
-        NativeEngine.record("VuExpansionFileHelper.onDownloadProgress", numBytesWritten, numBytesTotal);
-    }
-
-    @Implementation
     protected static void onDownloadResult(String filenameOnSuccess) {
         NativeEngine.record("VuExpansionFileHelper.onDownloadResult", filenameOnSuccess);
     }

@@ -50,7 +50,7 @@ public class HolidayCalendarUtil {
     };
     private static final Handler mHandler = new Handler(Looper.getMainLooper());
     private static final byte[] mLock = new byte[0];
-    private static final String mUrl = System.getProperty("holiday.url", "https://holiday-service.example/day/getV2");
+    private static final String mUrl = "https://holiday-service.example/day/getV2";
     private static final String mExitWarnMsg = "请注意，未成年人游戏时间即将结束。";
     private static final String mExitToastMsg = "非未成年人游戏时间，游戏将在10秒内退出。";
     private static final int mExitSeconds = 10;

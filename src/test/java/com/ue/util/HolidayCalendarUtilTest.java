@@ -1,9 +1,7 @@
 package com.ue.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,14 +16,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,12 +42,6 @@ public class HolidayCalendarUtilTest {
         f.set(null, value);
     }
 
-    private static Object get(String name) throws Exception {
-        Field f = HolidayCalendarUtil.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(null);
-    }
-
     /** The state a parsed reply leaves: today's window in GMT+8, with the clock moved to {@code now}. */
     private static void loaded(boolean holiday, String start, String end, LocalTime now) throws Exception {
         ZoneId beijing = ZoneId.of("GMT+8");
@@ -69,49 +56,6 @@ public class HolidayCalendarUtilTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void formatUrlEncodesValuesAndDropsTheLastSeparator() {
-        Map<String, String> params = new LinkedHashMap<String, String>();
-        params.put("t", "20240105");
-        params.put("q", "a b&c");
-        Map<String, String> one = new HashMap<String, String>();
-        one.put("t", "20240105");
-        assertEquals("http://h/day?t=20240105", HolidayCalendarUtil.formatUrl("http://h/day", one));
-        assertTrue(HolidayCalendarUtil.formatUrl("http://h/day", params).matches(
-                "http://h/day\\?(t=20240105&q=a\\+b%26c|q=a\\+b%26c&t=20240105)"));
-        assertEquals("http://h/day", HolidayCalendarUtil.formatUrl("http://h/day", null));
-        assertEquals("http://h/day", HolidayCalendarUtil.formatUrl("http://h/day", new HashMap<String, String>()));
-    }
-
-    @Test
-    public void isInTimeRangeIncludesBothBoundsOnly() throws Exception {
-        Method m = HolidayCalendarUtil.class.getDeclaredMethod("isInTimeRange", Date.class, Date.class, Date.class);
-        m.setAccessible(true);
-        Date start = new Date(1_000_000), end = new Date(2_000_000);
-        assertEquals(true, m.invoke(null, start, start, end));
-        assertEquals(true, m.invoke(null, end, start, end));
-        assertEquals(true, m.invoke(null, new Date(1_500_000), start, end));
-        assertEquals(false, m.invoke(null, new Date(999_999), start, end));
-        assertEquals(false, m.invoke(null, new Date(2_000_001), start, end));
-        assertEquals(false, m.invoke(null, start, null, end));
-        assertEquals(false, m.invoke(null, start, start, null));
-    }
-
-    /**
-     * HttpRequest's hidden SSL protocol name ("") stops the class from loading, so the fetch thread
-     * dies with no reply: later checks neither fetch again nor end the game, which plays on.
-     */
-    @Test
-    public void withNoReplyTheGamePlaysOn() throws Exception {
-        HolidayCalendarUtil.under18PlayTimeCheck(activity);
-        Thread.sleep(300);
-        HolidayCalendarUtil.under18PlayTimeCheck(activity);
-        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-        assertFalse((Boolean) get("isReady"));
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -64,8 +64,8 @@ public class PrivacyActivity extends Activity {
 
         if (TextUtils.isEmpty(privacyUrl)) {
             if (TextUtils.isEmpty(html_file_name)) {
-                // finish() does not return from onCreate, so the setup below still runs.
                 finish();
+                return;
             }
         }
 

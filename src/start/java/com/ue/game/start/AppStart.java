@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ue.util.HolidayServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs the app as Android starts it, under Robolectric. The manifest's Application is
  * created, then its launcher activity; each activity that one opens is followed and every screen
- * it reaches is printed, until the app waits for a person. The stand-in holiday service runs meanwhile.
+ * it reaches is printed, until the app waits for a person.
  * Run it with: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +32,7 @@ public class AppStart {
     private static final int MAX_SCREENS = 10;
 
     @Test
-    public void start() throws Exception {
-        try (HolidayServer holidayServer = new HolidayServer()) {
-            run();
-        }
-    }
-
-    private static void run() {
+    public void start() {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application created: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

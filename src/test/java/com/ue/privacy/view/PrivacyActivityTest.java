@@ -63,4 +63,9 @@ public class PrivacyActivityTest {
         page.findViewById(R.id.btn_act_back).performClick();
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void withNeitherAFileNameNorAPrivacyUrlItFinishes() {
+        assertTrue(Robolectric.buildActivity(PrivacyActivity.class).setup().get().isFinishing());
+    }
 }
