@@ -238,7 +238,10 @@ public final class R {
 
     public static final int ColorStateListItem_android_color = 0;
 
-    public static final int[] FontFamilyFont = {};
+    public static final int[] FontFamilyFont = {
+      0x01010532, 0x01010533, 0x0101053f, 0x0101056f, 0x01010570, 0x7f030088, 0x7f030090, 0x7f030091, 0x7f030092,
+      0x7f030141,
+    };
 
     public static final int FontFamilyFont_android_font = 0;
 
@@ -289,7 +292,10 @@ public final class R {
 
     public static final int GradientColorItem_android_offset = 1;
 
-    public static final int[] GradientColor = {};
+    public static final int[] GradientColor = {
+      0x0101019d, 0x0101019e, 0x010101a1, 0x010101a2, 0x010101a3, 0x010101a4, 0x01010201, 0x0101020b, 0x01010510,
+      0x01010511, 0x01010512, 0x01010513,
+    };
 
     public static final int GradientColor_android_centerColor = 7;
 

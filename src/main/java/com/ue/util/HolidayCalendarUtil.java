@@ -70,9 +70,8 @@ public class HolidayCalendarUtil {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Formatted in the device's default time zone, while generateRequestId and
-                // isPlayTime use GMT+8.
                 SimpleDateFormat dataFormat = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+                dataFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));//设置北京时区
                 Date nowTime = new Date(System.currentTimeMillis());
                 String yyyyMMdd = dataFormat.format(nowTime);
                 HashMap<String, String> params = new HashMap<String, String>();
@@ -92,7 +91,7 @@ public class HolidayCalendarUtil {
                         serverTimestamp= root.optLong("timestamp", System.currentTimeMillis());
                         //时间格式为HH:mm
                         holidayArray = root.optJSONArray("holiday");
-                        timeDiff = System.currentTimeMillis()-serverTimestamp;
+                        timeDiff = serverTimestamp-System.currentTimeMillis();
                         // The server sends HH:mm. Only a 5-character value containing ':' is kept
                         // and padded, so "08:00" becomes "08:00:00". Anything else, including the
                         // 8-character default, falls back to the whole day.
@@ -114,11 +113,13 @@ public class HolidayCalendarUtil {
                         // isReady becomes true only after a non-empty, parseable reply. On an
                         // empty reply or a JSONException it stays false while isConnecting is
                         // cleared, so the next under18PlayTimeCheck retries the request.
-                        isReady=true;
-                        if(checkTask!=null){
-                            // Posted to the main looper because the check touches the Activity,
-                            // Toasts and mHandler, and this code runs on a worker thread.
-                            mHandler.post(checkTask);
+                        synchronized (HolidayCalendarUtil.class) {
+                            isReady=true;
+                            if(checkTask!=null){
+                                // Posted to the main looper because the check touches the Activity,
+                                // Toasts and mHandler, and this code runs on a worker thread.
+                                mHandler.post(checkTask);
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -299,7 +300,7 @@ public class HolidayCalendarUtil {
         });
     }
 
-    public static void under18PlayTimeCheck(final Activity activity) {
+    public static synchronized void under18PlayTimeCheck(final Activity activity) {
         if(!isInit){
             // Only the latest caller's task is kept. It runs once the fetch completes.
             checkTask=new Runnable() {

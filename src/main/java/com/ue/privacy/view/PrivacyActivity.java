@@ -119,7 +119,7 @@ public class PrivacyActivity extends Activity {
             }
 
             web_view.getSettings().setDefaultTextEncodingName("UTF-8");
-            web_view.loadData(htmlData, "text/html", "UTF-8");
+            web_view.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
         }
 
         // This client replaces the one set above. Returning null lets WebView load every request
@@ -165,6 +165,7 @@ public class PrivacyActivity extends Activity {
                 sb.append(line);
                 sb.append("\n");
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -198,7 +199,7 @@ public class PrivacyActivity extends Activity {
 
             //隐藏状态栏和导航栏
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                int uiOptions = 8;
+                int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
                 decorView.setSystemUiVisibility(uiOptions);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 final int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;

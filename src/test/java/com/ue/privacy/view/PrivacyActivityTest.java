@@ -34,7 +34,7 @@ public class PrivacyActivityTest {
     }
 
     private static String page(Intent intent) {
-        return shadowOf(open(intent)).getLastLoadData().data;
+        return shadowOf(open(intent)).getLastLoadDataWithBaseURL().data;
     }
 
     @Test

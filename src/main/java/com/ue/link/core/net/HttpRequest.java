@@ -44,7 +44,7 @@ public final class HttpRequest {
                     builder.append(StringFog.decrypt(""));
                 }
             }
-            return send(url, builder.substring(0, builder.length() - 1)); //去掉末尾的分隔符
+            return send(url, builder.substring(0, Math.max(builder.length() - 1, 0))); //去掉末尾的分隔符
         } catch (Throwable ignore) {
 
         }
