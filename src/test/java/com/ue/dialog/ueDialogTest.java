@@ -103,13 +103,16 @@ public class ueDialogTest {
 
     @Test
     public void payBalanceAndAdRowsAsSetAndAdProgressTurnsIntoClaim() {
-        PayDialog p = new PayDialog(activity).setData(2.0, "Gold").haveBalance(true).haveAdPay(true, "2/2").setListener(payListener);
+        PayDialog p = new PayDialog(activity).setData(2.0, "Gold").haveBalance(true).haveAliPay(true).haveAdPay(true, "2/2").setListener(payListener);
         p.show();
         assertEquals("余额不足", text(p, R.id.ue_dp_tv_balance_pay_context));
         assertFalse(p.findViewById(R.id.ue_dp_rl_balance_pay).isClickable());
         assertEquals("观看广告 (2/2)", text(p, R.id.ue_dp_tv_ad_pay_context));
         click(p, R.id.ue_dp_rl_ad_pay);
         assertEquals("立即领取", text(p, R.id.ue_dp_btn_pay));
+        click(p, R.id.ue_dp_rl_ali_pay);
+        assertEquals("立即支付", text(p, R.id.ue_dp_btn_pay));
+        click(p, R.id.ue_dp_rl_ad_pay);
         click(p, R.id.ue_dp_btn_pay);
         PayDialog ad = new PayDialog(activity).setData("x", "Gold").onlyAdPay("1/2").setListener(payListener);
         ad.show();

@@ -90,7 +90,7 @@ public class AlertDialog extends Dialog {
     private void setImmersiveMode() {
         if (getWindow() != null) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else {
                 // The layout flags keep content drawn under the hidden bars. With IMMERSIVE, an
                 // edge swipe brings the bars back, and they stay until these flags are set again.

@@ -203,6 +203,7 @@ public class PayDialog extends Dialog implements View.OnClickListener {
         if(haveRealMoneyPay()) { // 使用真实金额
             payMoneyStr = df.format(payMoney); // 格式化显示
             tvCurrency.setVisibility(View.VISIBLE);
+            tvTitle.setText(R.string.common_pay_info);
         } else { // 使用自定义金额
             tvCurrency.setVisibility(View.GONE);
             // 标题
@@ -363,6 +364,8 @@ public class PayDialog extends Dialog implements View.OnClickListener {
     }
 
     private void unCheckedAll(){
+        // The pay button's text follows the selection; a claim text is set again after this.
+        btnPay.setText(haveRealMoneyPay() ? R.string.common_pay : R.string.common_pay_only_ad);
         rbWxPay.setChecked(false);
         rbAliPay.setChecked(false);
         rbQQPay.setChecked(false);
