@@ -74,7 +74,7 @@ public class NetworkUtil {
             if (null != state) {
                 if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING) {
                     return NETWORK_WIFI;
-                } else if (state == NetworkInfo.State.DISCONNECTED) {
+                } else if (state == NetworkInfo.State.DISCONNECTED && activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     return NETWORK_DISCONNECTED;
                 }
             }
@@ -211,6 +211,9 @@ public class NetworkUtil {
 
         if (PermissionHelper.checkPermission(context, StringFog.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
             List<WifiConfiguration> configList = wifiManager.getConfiguredNetworks();
+            if (null == configList) {
+                return wifiSsid;
+            }
 
             for (WifiConfiguration config : configList) {
 
@@ -272,7 +275,7 @@ public class NetworkUtil {
             NetworkInfo networkInfo
                     = NetworkUtil.getActiveNetworkInfo(context);
 
-            if (null != networkInfo) {
+            if (null != networkInfo && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 
                 boolean connected = networkInfo.isConnected();
                 if (connected) {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hx.gs.lib.StringFog;
 import com.hx.http.plugin.IHttpRequestPlugin;
 import com.hx.link.asdk.req.ASCdKeyRequest;
@@ -76,13 +77,18 @@ public class CdKeyExchanger {
             notifyResult(callback, ExchangeCallback.ExchangeResult.FAILED);
             return;
         }
-        ASdkCdKeyResponse result = new Gson().fromJson(data, ASdkCdKeyResponse.class);
-        if (result == null) {
+        ASdkCdKeyResponse result;
+        try {
+            result = new Gson().fromJson(data, ASdkCdKeyResponse.class);
+        } catch (JsonParseException e) {
+            result = null;
+        }
+        if (result == null || result.getCode() == null) {
             notifyResult(callback, ExchangeCallback.ExchangeResult.FAILED);
             return;
         }
         if (result.getCode().intValue() == 0) {
-            if (result.getExchangeResult().intValue() == 1) {
+            if (result.getExchangeResult() != null && result.getExchangeResult().intValue() == 1) {
                 notifyResult(callback, ExchangeCallback.ExchangeResult.SUCCESS);
             } else {
                 notifyResult(callback, ExchangeCallback.ExchangeResult.FAILED);

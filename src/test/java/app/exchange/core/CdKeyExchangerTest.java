@@ -61,6 +61,7 @@ public class CdKeyExchangerTest {
             {"{\"code\":7204}", failure(ExchangeResult.INVALID_CD_KEY)},
             {"{\"code\":7205}", failure(ExchangeResult.REQUEST_REJECTED)},
             {"{\"code\":500}", failure(ExchangeResult.FAILED)},
+            {"{\"msg\":\"busy\"}", failure(ExchangeResult.FAILED)},
         };
         for (String[] c : cases) {
             results.clear();

@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeUITest {
 
@@ -100,6 +102,13 @@ public class ExchangeUITest {
         ExchangeDialog second = openDialog();
         second.findViewById(R.id.btn_exchange_cancel).performClick();
         assertFalse(second.isShowing());
+    }
+
+    @Test
+    public void aClosedDialogLeavesNoLoadingTimerRunning() {
+        openDialog().findViewById(R.id.btn_exchange_cancel).performClick();
+        idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

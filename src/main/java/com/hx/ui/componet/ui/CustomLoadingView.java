@@ -75,6 +75,18 @@ public class CustomLoadingView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) restartTimer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        setFinish();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         //外环

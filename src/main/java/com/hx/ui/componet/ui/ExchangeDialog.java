@@ -184,7 +184,7 @@ public class ExchangeDialog extends BaseDialog {
         // 沉浸模式，内容可延伸到刘海区域
         if (getWindow() == null) return;
         if (Build.VERSION.SDK_INT < 19) {
-            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(
                     // 设置导航栏全屏
