@@ -59,12 +59,12 @@ public class MiAdCreator extends AdCreator {
     }
 
     /**
-     * Returns the application label loaded through the package manager, cast to String.
+     * Returns the application label loaded through the package manager, as a plain String.
      */
     private String getAppName(Context context){
         CharSequence labelRes = null;
         labelRes= context.getApplicationInfo().loadLabel(context.getPackageManager());
-        return (String) labelRes;
+        return labelRes.toString();
     }
 
     /**

@@ -80,8 +80,8 @@ public class AdManager{
 
 
     /**
-     * The banner view is rebuilt on every call. Pools are pre-filled here only when the creator
-     * defers pre-filling away from init.
+     * The banner view is rebuilt for a new activity. Pools are pre-filled here only when the
+     * creator defers pre-filling away from init.
      */
     void initAd(Activity activity, final int gravityX, final int gravityY, float ScaleX, float ScaleY) {
         mActivity = new WeakReferenceActivity(activity);
@@ -276,7 +276,8 @@ public class AdManager{
                     showBanner(mActivity.getRealActivity(),loopCallback, ViewMaker.getBannerView());
                 }
                 //intervals below 5 seconds are replaced by a random 5-7 second gap
-                if(loopTime >=0){
+                // A loop replaced during its own tick, from its callback, stops here.
+                if(loopTime >=0&&this==mBannerRunnable){
                     // A negative loopTime shows once and never reschedules. For example, 3000
                     // becomes a random 5000 to 6999 ms gap.
                     int tempLoopTime = loopTime;
@@ -330,7 +331,7 @@ public class AdManager{
                 // With the default of 200000, the gap stays 200 s. A value under 100000 becomes a
                 // random 100 to 120 s gap.
                 int loopTime = videoLoopTime;
-                if(loopTime >=0){
+                if(loopTime >=0&&this==mVideoRunnable){
                     if(loopTime<100000){
                         loopTime =(int) (Math.random()*20000)+100000;
                     }
@@ -357,7 +358,7 @@ public class AdManager{
                     showRewardVideo(mActivity.getRealActivity(),callback);
                 }
                 int loopTime = videoLoopTime;
-                if(loopTime >=0){
+                if(loopTime >=0&&this==mVideoRunnable){
                     if(loopTime<100000){
                         loopTime =(int) (Math.random()*20000)+100000;
                     }

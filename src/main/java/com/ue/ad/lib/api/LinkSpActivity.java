@@ -135,6 +135,8 @@ public class LinkSpActivity extends Activity implements GeneralAdListener {
 
     @Override
     protected void onDestroy() {
+        // A load still waiting for its 500 ms delay is dropped with the screen.
+        mHandler.removeCallbacksAndMessages(null);
         if(splashAd!=null)splashAd.destroyAd();
         super.onDestroy();
     }

@@ -225,7 +225,10 @@ public class NativeInterstitial extends BaseAdInstance implements NativeAdListen
             return true;
         } else {
             if (nativeAd.getIcons() != null && nativeAd.getIcons().size() > 0 && nativeAd.getIcons().get(0) != null) {
+                LayoutMaker.changeImageMaxWidthHeight(iconV,150);
+                iconV.setVisibility(View.VISIBLE);
                 iconV.setImageDrawable(nativeAd.getIcons().get(0));
+                return true;
             }
         }
         iconV.setVisibility(View.GONE);
@@ -296,6 +299,7 @@ public class NativeInterstitial extends BaseAdInstance implements NativeAdListen
             return info.posterImageView;
         } else {
             if (nativeAd.getImages() != null && nativeAd.getImages().size() > 0 && nativeAd.getImages().get(0) != null) {
+                posterV.setVisibility(View.VISIBLE);
                 posterV.setImageDrawable(nativeAd.getImages().get(0));
                 return info.posterImageView;
             }
@@ -437,7 +441,7 @@ public class NativeInterstitial extends BaseAdInstance implements NativeAdListen
      */
     @Override
     public void onVideoPlayClose() {
-        callBack(AdResult.COMPLETE,"onVideoPlayComplete");
+        callBack(AdResult.COMPLETE,"onVideoPlayClose");
     }
 
     @Override

@@ -25,9 +25,9 @@ public class ViewMaker {
 
     // gravityX 和 gravityY 必须和下面的gravity的匹配
     public static void generateBannerView(Activity mActivity , int gravityX , int gravityY , float ScaleX , float ScaleY){
-        // While the held view is still reachable it is reused, and the gravity and scale arguments
-        // of this call are ignored.
-        if(bannerView != null && bannerView.getRealViewGroup() != null){
+        // While the held view is still reachable and belongs to this activity it is reused, and the
+        // gravity and scale arguments of this call are ignored.
+        if(bannerView != null && bannerView.getRealViewGroup() != null && bannerView.getRealViewGroup().getContext() == mActivity){
             return;
         }
         ViewGroup adView = makeBannerView(mActivity , gravityX , gravityY , ScaleX , ScaleY);
@@ -35,7 +35,7 @@ public class ViewMaker {
     }
 
     public static void generateBannerView_Window(Activity mActivity , int gravityX , int gravityY , float ScaleX , float ScaleY){
-        if(bannerView != null && bannerView.getRealViewGroup() != null){
+        if(bannerView != null && bannerView.getRealViewGroup() != null && bannerView.getRealViewGroup().getContext() == mActivity){
             return;
         }
         ViewGroup adView = makeBannerView_Window(mActivity , gravityX , gravityY , ScaleX , ScaleY);
@@ -153,7 +153,7 @@ public class ViewMaker {
             generateBannerView(activity ,gravityX , gravityY ,ScaleX , ScaleY);
             return bannerView.getRealViewGroup();
         }else{
-            if(!activity.getBaseContext().equals(bannerView.getRealViewGroup().getContext())){
+            if(activity != bannerView.getRealViewGroup().getContext()){
                 generateBannerView(activity ,gravityX , gravityY ,ScaleX , ScaleY);
             }
             return bannerView.getRealViewGroup();

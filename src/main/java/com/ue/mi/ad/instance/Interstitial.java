@@ -70,6 +70,8 @@ public class Interstitial extends InterstitialAd {
     public void showAd() {
         if (mmFullScreenInterstitialAd == null) {
             listener.onAdError("Unable to Show,Interstitial Ad is null.");
+        } else if (!(context instanceof Activity)) {
+            listener.onAdError("Unable to Show,Interstitial Ad needs an Activity.");
         } else {
             // This uses the same interstitial timestamp as InterstitialVideo, so showing either
             // one blocks the other for 30 s. A passing check already stamps the time.

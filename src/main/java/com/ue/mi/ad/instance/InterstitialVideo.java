@@ -68,6 +68,8 @@ public class InterstitialVideo extends InterstitialVideoAd {
     public void showAd() {
         if (mmFullScreenInterstitialAd == null) {
             listener.onAdError("Unable to Show,InterstitialVideo Ad is null.");
+        } else if (!(context instanceof Activity)) {
+            listener.onAdError("Unable to Show,InterstitialVideo Ad needs an Activity.");
         } else {
             // There is no separate video limit: the interstitial check and timestamp are shared
             // with Interstitial, so showing either one blocks the other for 30 s. A passing check

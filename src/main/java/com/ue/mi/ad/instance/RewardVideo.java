@@ -173,12 +173,13 @@ public class RewardVideo extends RewardVideoAd {
         //释放SDK中的广告相关资源
         if(mmRewardVideoAd != null)
             mmRewardVideoAd.destroy();
+        mmRewardVideoAd = null;
     }
 
     @Override
     public boolean isReady() {
-        // True once any ad has loaded, because the field is not cleared after showing or
-        // destroyAd.
+        // True once any ad has loaded, because the field is not cleared after showing; destroyAd
+        // clears it.
         return (mmRewardVideoAd != null);
     }
 }

@@ -12,16 +12,26 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ue.ad.lib.R;
+import com.ue.ad.lib.api.instance.BaseAd;
+import com.ue.ad.lib.api.instance.NativeInterstitialAd;
 import com.ue.ad.lib.api.param.AdParams;
 import com.ue.ad.lib.core.data.AdPermission;
+import com.ue.ad.lib.core.interfaces.NativeAdListener;
+import com.ue.ad.lib.core.interfaces.VideoAdListener;
+import com.ue.ad.lib.core.layout.LayoutMaker;
+import com.ue.ad.lib.core.layout.bean.InterstitialLayoutInfo;
 import com.ue.ad.lib.pool.BannerAdPool;
 import com.ue.ad.lib.pool.InterstitialAdPool;
 import com.ue.ad.lib.pool.InterstitialVideoAdPool;
@@ -33,6 +43,9 @@ import com.ue.game.WelcomeActivity;
 import com.ue.link.core.check.BackgroundCheck;
 import com.ue.mi.ad.MiAdCreator;
 import com.ue.mi.ad.ShowTimeLimiter;
+import com.ue.mi.ad.instance.Interstitial;
+import com.ue.mi.ad.instance.InterstitialVideo;
+import com.ue.mi.ad.instance.NativeInterstitial;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,10 +54,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -201,6 +216,17 @@ public class AdPackTest {
     }
 
     @Test
+    public void theBannerViewMovesToANewActivity() {
+        permittedGame();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(second, ViewMaker.getBannerView(second, Gravity.CENTER, Gravity.TOP, 1f, 1f).getContext());
+        Activity third = Robolectric.buildActivity(Activity.class).setup().get();
+        AdPack.initAd(third, Gravity.CENTER, Gravity.TOP);
+        assertTrue(ViewMaker.getBannerView().isAttachedToWindow());
+        assertEquals(third, ViewMaker.getBannerView().getContext());
+    }
+
+    @Test
     public void showInterstitialAndInterstitialVideo() {
         Activity activity = permittedGame();
         Rec rec = new Rec();
@@ -232,6 +258,60 @@ public class AdPackTest {
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(AdResult.CLOSE, rec.results.get(rec.results.size() - 1));
+    }
+
+    @Test
+    @Config(qualifiers = "w780dp-h360dp-land-xxhdpi")
+    public void nativeInterstitialFitsItsScreenAndShowsADrawnIcon() {
+        Drawable icon = new ColorDrawable(Color.RED);
+        AdPack.permitAd(app, true);
+        AdPack.init(app, new AdParams.Builder().setAppId("app1").setNativePosIds("n1").build(), new MiAdCreator() {
+            @Override
+            public NativeInterstitialAd newInstanceNativeInterstitialAd(Context context, String posId, NativeAdListener listener) {
+                return new NativeInterstitial(context, posId, listener) {
+                    @Override
+                    public List<Drawable> getIcons() {
+                        return List.of(icon);
+                    }
+                };
+            }
+        });
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdPack.initAd(activity, Gravity.CENTER, Gravity.TOP);
+        idleFor(100); // the pool's first ad, whose view holds the icon, loads
+        AdPack.showNativeInterstitial(activity, new Rec());
+        idle();
+        // With no poster the icon drawable takes the poster's place, and the title ends before the button.
+        assertTrue(((ImageView) icon.getCallback()).isShown());
+        View title = dialogView("Ad n1");
+        assertTrue(title.getWidth() > 0);
+        assertTrue(title.getRight() <= dialogView("Open").getLeft());
+
+        // In landscape the corrected container takes half the screen's width.
+        InterstitialLayoutInfo info = new InterstitialLayoutInfo(activity);
+        LayoutMaker.makeInsertView(activity, info);
+        LayoutMaker.correctContentContainer(activity, info);
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels / 2,
+                info.rootView.findViewById(info.contentContainer).getLayoutParams().width);
+    }
+
+    @Test
+    public void interstitialsMadeOnTheApplicationReportAnErrorWhenShown() {
+        AdPack.permitAd(app, true);
+        init("s1");
+        List<String> calls = new ArrayList<>();
+        VideoAdListener listener = (VideoAdListener) Proxy.newProxyInstance(VideoAdListener.class.getClassLoader(),
+                new Class<?>[]{VideoAdListener.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                });
+        for (BaseAd ad : new BaseAd[]{new Interstitial(app, "i1", listener), new InterstitialVideo(app, "iv1", listener)}) {
+            ad.loadAd();
+            idle();
+            ad.showAd();
+        }
+        assertEquals(List.of("onAdReady", "onAdError", "onAdReady", "onAdError"), calls);
+        assertEquals(0, ShowTimeLimiter.getInstance().lastInterstitialShowTime);
     }
 
     @Test
@@ -294,6 +374,28 @@ public class AdPackTest {
         idleFor(400000);
         assertTrue(videos.results.isEmpty());
         assertEquals(1, rewards.count(AdResult.OPEN));
+    }
+
+    @Test
+    public void loopsRestartedFromTheirOwnCallbackStillTurnOff() {
+        permittedGame();
+        AdPack.permitAd(app, false); // each tick now reports its ERROR at once
+        Rec banners = new Rec();
+        Rec videos = new Rec();
+        AdPack.onLoopBanner(1000, (r, m) -> {
+            banners.result(r, m);
+            AdPack.onLoopBanner(1000, banners);
+        }, 6000);
+        AdPack.onLoopVideo(1000, (r, m) -> {
+            videos.result(r, m);
+            AdPack.onLoopVideo(1000, videos);
+        });
+        idleFor(1500);
+        AdPack.offLoopBanner();
+        AdPack.offLoopVideo();
+        idleFor(400000);
+        assertEquals(List.of(AdResult.ERROR), banners.results);
+        assertEquals(List.of(AdResult.ERROR), videos.results);
     }
 
     @Test

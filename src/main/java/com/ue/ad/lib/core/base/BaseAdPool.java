@@ -148,6 +148,10 @@ public class BaseAdPool<T extends BaseAdInstance> {
      * 载入广告进入池
      */
     private void loadIntoPool(Context context) {
+        // Loads scheduled by earlier fills may find the pool already full.
+        if (adInstances.size() >= poolSize) {
+            return;
+        }
 
         //限制加载次数
         if (System.currentTimeMillis() - lastFillActionTime < loadIntervalTime) {

@@ -110,8 +110,11 @@ public class InsertMaker {
         titleLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         // Margins shrink as MarginScale grows: a MarginScale of 2 turns 10 dip into 5.
         titleLayoutParams.leftMargin = Dimension.by_dip(context, 10 / info.MarginScale);
+        // Keeps the title clear of the 79 dip action button and its 10 dip margin on the right.
+        titleLayoutParams.rightMargin = Dimension.by_dip(context, 79 + 10);
         title.setLayoutParams(titleLayoutParams);
         title.setEllipsize(TextUtils.TruncateAt.END);
+        title.setMaxLines(1);
         title.setTextColor(Color.parseColor("#999999"));
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 

@@ -94,7 +94,7 @@ public class LayoutMaker {
         }
 
         RelativeLayout.LayoutParams contentContainerLayoutParams =
-                new RelativeLayout.LayoutParams(Dimension.by_dip(context, iWidth), RelativeLayout.LayoutParams.WRAP_CONTENT);
+                new RelativeLayout.LayoutParams(iWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentContainerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         View contentContainer = info.rootView.findViewById(info.contentContainer);
         contentContainer.setLayoutParams(contentContainerLayoutParams);

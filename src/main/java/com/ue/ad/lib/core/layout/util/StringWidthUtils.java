@@ -35,7 +35,7 @@ public class StringWidthUtils {
             double textLength = 0;//text length
             if (chars.length > 0) {
                 for (char c : chars) {
-                    textLength += String.valueOf(c).getBytes("UTF-8").length == 3 ? 1 : 0.5;
+                    textLength += isAsciiChar(c) ? 0.5 : 1;
                     if (textLength > maxWidth) {
                         break;
                     }
