@@ -26,8 +26,7 @@ public class PermissionsData {
             PERMISSION_DATA_KEY
     };
     public static void savePermissionsData(Context context, String[] permissions, int[] grantResults){
-        String permission = PERMISSION_DATA_KEY;
-        SharedPreferences sp = context.getSharedPreferences(permission, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(PERMISSION_DATA_KEY, Context.MODE_PRIVATE);
         for(String p:permissions){
             //遍历所有申请授权的权限名
             if(!TextUtils.isEmpty(p)){
@@ -46,8 +45,7 @@ public class PermissionsData {
     public static boolean isOverRefuseTimes(Context context, String p) {
         // An empty name counts as over the limit, so it is never requested.
         if(TextUtils.isEmpty(p)) return true;
-        String permission = PERMISSION_DATA_KEY;
-        SharedPreferences sp = context.getSharedPreferences(permission, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(PERMISSION_DATA_KEY, Context.MODE_PRIVATE);
         int t=sp.getInt(p,0);
         return t>= permissionMaxRequestTimes;
     }
