@@ -73,7 +73,7 @@ public class _WelcomeActivity extends Activity {
 			// The logo background is set only when both imgLogin and imgBackground are provided.
 			if(!(getViewID("imgLogin")==1||getViewID("imgBackground")==1)){
 				//支持配置imgLogin与imgBackground，显示出logo背景
-				((ImageView)findViewById(getViewID("imgLogin"))).setBackgroundResource(getViewID("imgBackground"));
+				findViewById(getViewID("imgLogin")).setBackgroundResource(getViewID("imgBackground"));
 			}
 		}
 		// If imgLogin is not provided, startAndEndAnimation calls back at once, without the fade.
@@ -164,7 +164,7 @@ public class _WelcomeActivity extends Activity {
 			callBack.onEnd();
 			return;
 		}
-		imgLogin=(ImageView) findViewById(getViewID("imgLogin"));
+		imgLogin=findViewById(getViewID("imgLogin"));
 		imgLogin.clearAnimation();
 		// The fade-out goes from 1 to 0, the fade-in from 0.1 to 1, each over 2000 ms.
 		AlphaAnimation animation=new AlphaAnimation(1, 0);
