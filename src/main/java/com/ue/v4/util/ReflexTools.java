@@ -463,8 +463,8 @@ public class ReflexTools {
     /**
      * 反射调用
      *
-     * @param uri         通用类名
-     * @param clzName     中间取值方法名 (静态方法)，为空时直接调用静态方法
+     * @param className   通用类名
+     * @param midMethod   中间取值方法名 (静态方法)，为空时直接调用静态方法
      * @param methodName  执行的方法名
      * @param parmTypes   方法参数类型列表
      * @param parmObjects 方法参数列表
@@ -474,7 +474,7 @@ public class ReflexTools {
      * @throws InvocationTargetException
      * @throws IllegalAccessException
      */
-    private static Object invokeMethods(String uri, String clzName, String methodName, Class<?>[] parmTypes, Object[] parmObjects)
+    private static Object invokeMethods(String className, String midMethod, String methodName, Class<?>[] parmTypes, Object[] parmObjects)
             throws NoSuchMethodException, ClassNotFoundException, InvocationTargetException, IllegalAccessException {
 
         Object value = null;
@@ -484,11 +484,11 @@ public class ReflexTools {
         }
 
         // An empty midMethod name is treated like null and takes the plain static path.
-        if (!TextUtils.isEmpty(clzName)) {
-            Class<?> clazzImpl = ReflexTools.classLoader.loadClass(uri);
-            // midMethod must be a no-argument static method declared on uri. For a static method,
-            // invoke ignores the receiver argument.
-            Method methodImpl = clazzImpl.getDeclaredMethod(clzName);
+        if (!TextUtils.isEmpty(midMethod)) {
+            Class<?> clazzImpl = ReflexTools.classLoader.loadClass(className);
+            // midMethod must be a no-argument static method declared on className. For a static
+            // method, invoke ignores the receiver argument.
+            Method methodImpl = clazzImpl.getDeclaredMethod(midMethod);
             methodImpl.setAccessible(true);
             Object obj = methodImpl.invoke(clazzImpl);
             Method method = clazzImpl.getDeclaredMethod(methodName, parmTypes);
@@ -497,8 +497,8 @@ public class ReflexTools {
             // instance makes invoke throw.
             value = method.invoke(clazzImpl.cast(obj), parmObjects);
         } else {
-            Class<?> clazz = ReflexTools.classLoader.loadClass(uri);
-            // Only methods declared on uri itself are found, not inherited ones.
+            Class<?> clazz = ReflexTools.classLoader.loadClass(className);
+            // Only methods declared on className itself are found, not inherited ones.
             Method method = clazz.getDeclaredMethod(methodName, parmTypes);
             method.setAccessible(true);
             value = method.invoke(clazz, parmObjects);
