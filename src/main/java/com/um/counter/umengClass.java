@@ -74,7 +74,7 @@ public class umengClass {
         UMConfigure.setProcessEvent(true); //支持在子进程中统计自定义事件
         // The preferences must be assigned before isNewPlayer() runs. Without them it just returns
         // the current field value.
-        sp_umeng = application.getSharedPreferences(Umeng_DataConfig, 0);
+        sp_umeng = application.getSharedPreferences(Umeng_DataConfig, Context.MODE_PRIVATE);
         isNewPlayer = isNewPlayer();
     }
 
