@@ -10,6 +10,7 @@ import com.ue.ad.lib.api.AdPack;
 import com.ue.ad.lib.api.param.AdParams;
 import com.ue.mi.ad.MiAdCreator;
 import com.um.counter.umengPack;
+import com.umeng.commonsdk.UMConfigure;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class MyApplication extends Application {
                     .build();
             AdPack.init(this, adParams, new MiAdCreator());
 
-            umengPack.initSDK(this, Constants.umeng_key,StringFog.decrypt(""),1, null);
+            umengPack.initSDK(this, Constants.umeng_key,StringFog.decrypt(""),UMConfigure.DEVICE_TYPE_PHONE, null);
         }
     }
 
