@@ -5,9 +5,9 @@ import app.util.Logger;
 
 import com.hx.gs.lib.StringFog;
 import com.hx.ui.componet.ui.ExchangeDialog;
-import com.hx.ui.componet.ui.ExchangeDialog.ExchangeCallback2;
+import com.hx.ui.componet.ui.ExchangeDialog.InputCallback;
 
-class DialogConfirmListener implements ExchangeCallback2 {
+class DialogConfirmListener implements InputCallback {
 
     final ShowDialogTask showDialogTask;
     final ExchangeDialog dialog;

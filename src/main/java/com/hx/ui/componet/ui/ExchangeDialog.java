@@ -35,7 +35,7 @@ public class ExchangeDialog extends BaseDialog {
     private String cancelText;
     private Button confirmButton;
     private Button cancelButton;
-    private ExchangeCallback2 callback;
+    private InputCallback callback;
     private EditText cdKeyInput;
     private FrameLayout loadingContainer;
     private CustomLoadingView loadingView;
@@ -57,19 +57,19 @@ public class ExchangeDialog extends BaseDialog {
         this.context = context;
     }
 
-    public ExchangeDialog(Context context, ExchangeCallback2 callback) {
+    public ExchangeDialog(Context context, InputCallback callback) {
         this(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         this.context = context;
         this.callback = callback;
 
     }
 
-    public ExchangeDialog(Context context, String title, ExchangeCallback2 callback) {
+    public ExchangeDialog(Context context, String title, InputCallback callback) {
         this(context, callback);
         titleText = title;
     }
 
-    public ExchangeDialog(Context context, String title, String confirm, String cancel, ExchangeCallback2 callback) {
+    public ExchangeDialog(Context context, String title, String confirm, String cancel, InputCallback callback) {
         this(context, callback);
         titleText = title;
         confirmText = confirm;
@@ -206,7 +206,7 @@ public class ExchangeDialog extends BaseDialog {
         }
     }
 
-    public void setCallback(ExchangeCallback2 callback) {
+    public void setCallback(InputCallback callback) {
         this.callback = callback;
     }
 
@@ -228,7 +228,7 @@ public class ExchangeDialog extends BaseDialog {
         });
     }
 
-    public interface ExchangeCallback2 {
+    public interface InputCallback {
         void onConfirm(String cdKey);
         void onCancel();
     }
