@@ -53,14 +53,14 @@ public class CdKeyRequestFactory {
 
     private ASDevice buildDevice(Context context) {
         ASDevice device = new ASDevice();
-        device.osType = DeviceInfo.getLegacyTwo();
+        device.osType = DeviceInfo.getOsType();
         device.osVersion = DeviceInfo.getOsRelease();
         device.osLevel = DeviceInfo.getSdkInt();
-        device.deviceType = DeviceInfo.getLegacyZero();
+        device.deviceType = DeviceInfo.getDeviceType();
         device.brand = DeviceInfo.getBrand();
         device.model = DeviceInfo.getProduct();
         device.vendor = DeviceInfo.getManufacturer();
-        device.romVersion = DeviceInfo.getDefaultText();
+        device.romVersion = DeviceInfo.getRomVersion();
         device.density = DeviceInfo.getDisplayDensity(context);
         device.dpi = DeviceInfo.getDisplayDensityDpi(context);
         device.screenWidth = DeviceInfo.getDisplayWidth(context);
@@ -68,25 +68,25 @@ public class CdKeyRequestFactory {
         device.orientation = DeviceInfo.getScreenOrientation(context);
         device.appStoreVersion = DeviceInfo.getKnownAppVersion(context);
         if (privacyAgreed) {
-            device.androidId = DeviceInfo.getSystemSetting(context);
+            device.androidId = DeviceInfo.getAndroidId(context);
             device.mac = DeviceInfo.getMacAddress(context);
             device.wifiMac = DeviceInfo.getWifiMacAddress(context);
             device.deviceId = DeviceInfo.getImei(context);
             device.serialNO = DeviceInfo.getSerial(context);
             device.imsi = DeviceInfo.getSubscriberId(context);
             device.iccid = DeviceInfo.getSimSerialNumber(context);
-            device.bootMark = DeviceInfo.readFirstLine();
-            device.updateMark = DeviceInfo.getFileAccessTime();
-            device.oaid = DeviceInfo.getSdkSign();
+            device.bootMark = DeviceInfo.getBootMark();
+            device.updateMark = DeviceInfo.getUpdateMark();
+            device.oaid = DeviceInfo.getOaid();
         }
         return device;
     }
 
     private ASNetwork buildNetwork(Context context) {
         ASNetwork network = new ASNetwork();
-        network.ip = DeviceInfo.getBlankText();
+        network.ip = DeviceInfo.getIp();
         network.network = DeviceInfo.getNetworkTypeName(context);
-        network.carrier = DeviceInfo.getLegacyZeroInt();
+        network.carrier = DeviceInfo.getCarrier();
         network.userAgent = DeviceInfo.getUserAgent(context);
         return network;
     }

@@ -48,11 +48,11 @@ public class DeviceInfo {
         KNOWN_PACKAGES.add(StringFog.decrypt(""));
     }
 
-    public static String getSdkSign() {
+    public static String getOaid() {
         return IdentityManager.getInstance().getOaid();
     }
 
-    public static String getSystemSetting(Context context) {
+    public static String getAndroidId(Context context) {
         ContentResolver cr = context.getContentResolver();
         String string = Settings.System.getString(cr, StringFog.decrypt(""));
         return string;
@@ -254,7 +254,7 @@ public class DeviceInfo {
     public static int getDisplayWidth(Context context) {
         return DisplayUtils.getWidthPixels(context);
     }
-    public static int getLegacyZero() {
+    public static int getDeviceType() {
         return 0;
     }
 
@@ -299,7 +299,7 @@ public class DeviceInfo {
         return String.valueOf(Build.TIME);
     }
 
-    public static String getFileAccessTime() {
+    public static String getUpdateMark() {
 
         String time = "";
         try {
@@ -327,7 +327,7 @@ public class DeviceInfo {
         return NetworkUtil.getWifiSsid(context);
     }
 
-    public static int getLegacyTwo() {
+    public static int getOsType() {
         return 2;
     }
 
@@ -353,19 +353,19 @@ public class DeviceInfo {
         return "";
     }
 
-    public static String getBlankText() {
+    public static String getIp() {
         return "";
     }
 
-    public static int getLegacyZeroInt() {
+    public static int getCarrier() {
         return 0;
     }
 
-    public static String getDefaultText() {
+    public static String getRomVersion() {
         return "";
     }
 
-    public static String readFirstLine() {
+    public static String getBootMark() {
         String line = "";
         try {
 
