@@ -54,8 +54,7 @@ public class DeviceInfo {
 
     public static String getAndroidId(Context context) {
         ContentResolver cr = context.getContentResolver();
-        String string = Settings.System.getString(cr, StringFog.decrypt(""));
-        return string;
+        return Settings.System.getString(cr, StringFog.decrypt(""));
     }
 
     public static int getSdkInt() {
@@ -89,7 +88,7 @@ public class DeviceInfo {
         try{
             PackageManager pm = context.getApplicationContext().getPackageManager();
             PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 versionCode = packageInfo.getLongVersionCode();
             } else {
                 versionCode = packageInfo.versionCode;
@@ -102,7 +101,7 @@ public class DeviceInfo {
 
     public static String getUserAgent(Context context) {
         String userAgent = null;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 userAgent = WebSettings.getDefaultUserAgent(context);
             } catch (Exception e) {
@@ -129,11 +128,11 @@ public class DeviceInfo {
 
     public static String getImei(Context context) {
         String imei = "";
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return imei;
         }
 
-        if (PermissionHelper.checkPermission(context, StringFog.decrypt("")) == 0) {
+        if (PermissionHelper.checkPermission(context, StringFog.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
             try {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(StringFog.decrypt(""));
                 imei = tm.getDeviceId();
@@ -150,12 +149,12 @@ public class DeviceInfo {
 
     public static String getSerial(Context context) {
         String serial = "";
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return serial;
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
-            if (PermissionHelper.checkPermission(context, StringFog.decrypt("")) == 0){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (PermissionHelper.checkPermission(context, StringFog.decrypt("")) == PackageManager.PERMISSION_GRANTED){
                 serial = Build.getSerial();
             }
         } else {
@@ -209,11 +208,11 @@ public class DeviceInfo {
     public static String getSubscriberId(Context context) {
         String subscriberId = "";
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return subscriberId;
         }
         try {
-            if (PermissionHelper.checkPermission(context, StringFog.decrypt("")) == 0) {
+            if (PermissionHelper.checkPermission(context, StringFog.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(StringFog.decrypt(""));
                 subscriberId = tm.getSubscriberId();
             }
@@ -227,11 +226,11 @@ public class DeviceInfo {
     public static String getSimSerialNumber(Context context) {
         String simSerialNumber = "";
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return simSerialNumber;
         }
 
-        if (PermissionHelper.checkPermission(context, StringFog.decrypt("")) == 0) {
+        if (PermissionHelper.checkPermission(context, StringFog.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
             try {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(StringFog.decrypt(""));
                 simSerialNumber = tm.getSimSerialNumber();
@@ -306,7 +305,7 @@ public class DeviceInfo {
 
             StructStat structStat = Os.stat(StringFog.decrypt(""));
 
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
 
                 StructTimespec st_atime = structStat.st_atim;
                 time = st_atime.tv_sec + StringFog.decrypt("") + st_atime.tv_nsec;

@@ -277,8 +277,7 @@ public class NetworkUtil {
 
             if (null != networkInfo && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 
-                boolean connected = networkInfo.isConnected();
-                if (connected) {
+                if (networkInfo.isConnected()) {
                     if (null != networkInfo.getExtraInfo()) {
                         wifiSsid = networkInfo.getExtraInfo().replace(StringFog.decrypt(""), "");
                     }
