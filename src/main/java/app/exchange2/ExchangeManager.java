@@ -60,22 +60,22 @@ public class ExchangeManager {
         redeemWith(context, params, callback);
     }
 
-    public void redeemWith(Context context, ExchangeParams exchanger, ExchangeCallback callback) {
+    public void redeemWith(Context context, ExchangeParams params, ExchangeCallback callback) {
         if (!initialized) {
             Logger.verbose(StringFog.decrypt(""), StringFog.decrypt(""));
             return;
         }
-        exchanger.exchangeType=1;
-        CdKeyExchanger.getInstance().exchange(context, exchanger, callback);
+        params.exchangeType=1;
+        CdKeyExchanger.getInstance().exchange(context, params, callback);
     }
 
     public void redeemSilently(Context context, String propsId, String cdKey) {
-        ExchangeParams exchanger = new ExchangeParams();
-        exchanger.productId = productId;
-        exchanger.cdKey = cdKey;
-        exchanger.propsId = propsId;
-        exchanger.exchangeType=2;
-        CdKeyExchanger.getInstance().exchange(context, exchanger, null);
+        ExchangeParams params = new ExchangeParams();
+        params.productId = productId;
+        params.cdKey = cdKey;
+        params.propsId = propsId;
+        params.exchangeType=2;
+        CdKeyExchanger.getInstance().exchange(context, params, null);
     }
 
 

@@ -33,10 +33,10 @@ public class CdKeyExchanger {
         return CdKeyExchanger.SingletonHolder.INSTANCE;
     }
 
-    public void exchange(final Context context, ExchangeParams exchanger, final ExchangeCallback callback) {
+    public void exchange(final Context context, ExchangeParams params, final ExchangeCallback callback) {
 
         // 兑换网络请求
-        ASCdKeyRequest request = CdKeyRequestFactory.getInstance().buildRequest(context, exchanger);
+        ASCdKeyRequest request = CdKeyRequestFactory.getInstance().buildRequest(context, params);
 
         String req = new Gson().toJson(request);
 
