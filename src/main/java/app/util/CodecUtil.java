@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 @SuppressWarnings("unused")
 public final class CodecUtil {
-    public static String safeDecrypt(String plainText) {
+    public static String safeDecrypt(String cipherText) {
         String result;
         try {
-            if (TextUtils.isEmpty(plainText)) {
+            if (TextUtils.isEmpty(cipherText)) {
                 result = "";
             }
             else {
-                result = Rc4Codec.decrypt(plainText);
+                result = Rc4Codec.decrypt(cipherText);
             }
         }
         catch (Exception e) {

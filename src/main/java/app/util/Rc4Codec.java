@@ -11,10 +11,10 @@ import android.util.Base64;
 public final class Rc4Codec {
     private static final String key = new String(new byte[] {});
 
-    public static String decrypt(String plainText) {
+    public static String decrypt(String cipherText) {
         String result;
         try {
-            result = new String(crypt(Base64.decode(plainText.getBytes(), Base64.NO_WRAP), key));
+            result = new String(crypt(Base64.decode(cipherText.getBytes(), Base64.NO_WRAP), key));
         }
         catch (Exception e) {
             result = "";
