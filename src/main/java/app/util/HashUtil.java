@@ -12,7 +12,6 @@ public final class HashUtil {
         if (plainText == null) {
             return null;
         }
-        String hexString;
         try {
             MessageDigest messageDigest = MessageDigest.getInstance(StringFog.decrypt(""));
             messageDigest.update(plainText.getBytes(StandardCharsets.UTF_8));
@@ -28,8 +27,7 @@ public final class HashUtil {
                 sb.append(Integer.toHexString(i));
             }
             messageDigest.reset();
-            hexString = sb.toString();
-            return hexString.toLowerCase();
+            return sb.toString().toLowerCase();
         }
         catch (NoSuchAlgorithmException ignored) {
             return "";
