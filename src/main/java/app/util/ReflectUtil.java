@@ -100,7 +100,7 @@ public class ReflectUtil {
             e.printStackTrace();
         }
 
-        return null != instance ? instance : null;
+        return instance;
     }
 
     /**
@@ -233,9 +233,9 @@ public class ReflectUtil {
         }
 
         try {
-            Field httpProtField = clazz.getDeclaredField(name);
-            httpProtField.setAccessible(true);
-            httpProtField.set(clz, refObj);
+            Field field = clazz.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(clz, refObj);
         }
         catch (Throwable e) {
             e.printStackTrace();
