@@ -127,12 +127,12 @@ public class ExchangeDialog extends BaseDialog {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String editStr = cdKeyInput.getText().toString();
-                Pattern compile = Pattern.compile(StringFog.decrypt(""));
-                Matcher matcher = compile.matcher(editStr);
-                String all = matcher.replaceAll("").trim();
-                if (!editStr.equals(all)) {
-                    cdKeyInput.setText(all);
-                    cdKeyInput.setSelection(all.length());
+                Pattern pattern = Pattern.compile(StringFog.decrypt(""));
+                Matcher matcher = pattern.matcher(editStr);
+                String filtered = matcher.replaceAll("").trim();
+                if (!editStr.equals(filtered)) {
+                    cdKeyInput.setText(filtered);
+                    cdKeyInput.setSelection(filtered.length());
                 }
 
                 if (s.toString().contains("\n")) {
@@ -183,7 +183,7 @@ public class ExchangeDialog extends BaseDialog {
     private void setupWindow() {
         // 沉浸模式，内容可延伸到刘海区域
         if (getWindow() == null) return;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(
