@@ -59,9 +59,8 @@ public class CustomLoadingView extends View {
             @Override
             public void onTick(long millisUntilFinished) {
                 float value = (float) millisUntilFinished;
-                float l = 360 - value / onceTime * 360f;
-                currentAngle = startAngle;
-                currentAngle = startAngle + l;
+                float elapsedAngle = 360 - value / onceTime * 360f;
+                currentAngle = startAngle + elapsedAngle;
                 invalidate();
             }
 
@@ -99,7 +98,7 @@ public class CustomLoadingView extends View {
         paint.setColor(outsideColor);
 
         Path path = new Path();
-        path.addArc(10 + 0f, 10 + 0f, width - 10, height - 10, currentAngle, outsideAngle);
+        path.addArc(10f, 10f, width - 10, height - 10, currentAngle, outsideAngle);
         canvas.drawPath(path, paint);
 
         paint.reset();
