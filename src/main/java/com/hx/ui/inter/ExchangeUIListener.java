@@ -1,7 +1,7 @@
 package com.hx.ui.inter;
 
 public interface ExchangeUIListener {
-    void onSuccess(String orderId, String message);
+    void onSuccess(String propsId, String cdKey);
 
     void onFailure(int errorCode, String errorMsg);
 }
