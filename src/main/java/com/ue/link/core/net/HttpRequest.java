@@ -125,8 +125,7 @@ public final class HttpRequest {
                 dataOut.flush();
                 dataOut.close();
                 //获取响应码，为 200 时读取返回内容
-                int responseCode = httpConnection.getResponseCode();
-                if (responseCode == 200) {
+                if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     result = getResult(httpConnection);
                 }
                 httpConnection.disconnect();
@@ -157,7 +156,7 @@ public final class HttpRequest {
             try {
                 httpConnection.connect();
                 //获取响应码，为 200 时读取返回内容
-                if (httpConnection.getResponseCode() == 200) {
+                if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     result = getResult(httpConnection);
                 }
             } catch (Exception e) {
