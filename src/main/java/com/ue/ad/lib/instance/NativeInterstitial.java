@@ -141,14 +141,14 @@ public class NativeInterstitial extends BaseAdInstance implements NativeAdListen
         // Only these eight ad type codes get a view. Any other code reports ERROR and returns
         // null. onAdLoaded still sets isReady in that case, so a later showThisAd reports "ad view
         // is null." instead of showing.
-        if(nativeAd.getAdType()==10
-                ||nativeAd.getAdType()==11
-                || nativeAd.getAdType()==20
-                || nativeAd.getAdType()==21
-                || nativeAd.getAdType()==30
-                || nativeAd.getAdType()==31
-                || nativeAd.getAdType()==40
-                || nativeAd.getAdType()==41){
+        if(nativeAd.getAdType()==INativeAdData.NATIVE_AD_TYPE_TEXT
+                ||nativeAd.getAdType()==INativeAdData.NATIVE_AD_TYPE_TEXT_GROUP
+                || nativeAd.getAdType()==INativeAdData.NATIVE_AD_TYPE_IMAGE
+                || nativeAd.getAdType()==INativeAdData.NATIVE_AD_TYPE_IMAGE_GROUP
+                || nativeAd.getAdType()==INativeAdData.NATIVE_AD_TYPE_ICON
+                || nativeAd.getAdType()==INativeAdData.NATIVE_AD_TYPE_ICON_GROUP
+                || nativeAd.getAdType()==INativeAdData.NATIVE_AD_TYPE_VIDEO
+                || nativeAd.getAdType()==INativeAdData.NATIVE_AD_TYPE_VIDEO_GROUP){
 
             //原生插屏广告
             InterstitialLayoutInfo info=new InterstitialLayoutInfo(context);
@@ -268,7 +268,7 @@ public class NativeInterstitial extends BaseAdInstance implements NativeAdListen
      */
     private int setPoster(Context ctx,INativeAdData nativeAd, View view, InterstitialLayoutInfo info) {
         ImageView posterV = (ImageView) view.findViewById(info.posterImageView);
-        if(nativeAd.getAdType()==40||nativeAd.getAdType()==41){
+        if(nativeAd.getAdType()==INativeAdData.NATIVE_AD_TYPE_VIDEO||nativeAd.getAdType()==INativeAdData.NATIVE_AD_TYPE_VIDEO_GROUP){
             //使用视图
             View mediaView = nativeAd.getMediaView(ctx);
             // A fresh id is required because the media view is later found by id and used as the

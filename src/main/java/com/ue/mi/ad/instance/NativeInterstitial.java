@@ -200,7 +200,7 @@ public class NativeInterstitial extends NativeInterstitialAd implements INativeA
     @Override
     public int getAdType() {
         // Fixed type code that this wrapper reports to the ad library.
-        return 20;
+        return NATIVE_AD_TYPE_IMAGE;
     }
 
     @Override
