@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -69,7 +68,7 @@ public class LinkSpActivity extends Activity implements GeneralAdListener {
 
 
     private void initBackground(){
-        RelativeLayout sp_background = (RelativeLayout)findViewById(R.id.sp_background);
+        RelativeLayout sp_background = findViewById(R.id.sp_background);
         // The default getResourceId returns 0, so the background stays unchanged unless
         // overridden.
         int resourceId = getResourceId("sp_background");
@@ -81,8 +80,8 @@ public class LinkSpActivity extends Activity implements GeneralAdListener {
 
 
     private void initSlogan(){
-        ImageView slogan_icon = (ImageView)findViewById(R.id.slogan_icon);
-        TextView slogan_title = (TextView)findViewById(R.id.slogan_title);
+        ImageView slogan_icon = findViewById(R.id.slogan_icon);
+        TextView slogan_title = findViewById(R.id.slogan_title);
         slogan_icon.setBackground(this.getApplicationInfo().loadIcon(this.getPackageManager()));//set icon
         slogan_title.setText(this.getApplicationInfo().loadLabel(this.getPackageManager()));//set title
         if(isHideSlogan()){
@@ -143,7 +142,7 @@ public class LinkSpActivity extends Activity implements GeneralAdListener {
 
     private void loadAd(){
         splashAd = AdCreator.getInstance().newInstanceSplashAd(LinkSpActivity.this, getPosId(), LinkSpActivity.this);
-        splashAd.setContainer((ViewGroup)findViewById(R.id.splash_ad_view));
+        splashAd.setContainer(findViewById(R.id.splash_ad_view));
         splashAd.loadAd();
         timeoutHandler.removeMessages(MSG_AD_TIMEOUT);
         timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT,AD_TIMEOUT);

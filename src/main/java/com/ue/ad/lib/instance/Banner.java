@@ -26,7 +26,7 @@ public class Banner extends BaseAdInstance implements GeneralAdListener {
             callBack(AdResult.ERROR, msg);
         }
         if (context instanceof Activity) {
-            this.bannerAd = AdCreator.getInstance().newInstanceBannerAd((Activity) context, posID, this);
+            this.bannerAd = AdCreator.getInstance().newInstanceBannerAd(context, posID, this);
         } else {
             String msg = "Banner Instance Need Activity.";
             notifyFlowError(msg);

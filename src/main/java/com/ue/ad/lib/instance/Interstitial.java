@@ -26,7 +26,7 @@ public class Interstitial extends BaseAdInstance implements GeneralAdListener {
             callBack(AdResult.ERROR, msg);
         }
         if (context instanceof Activity) {
-            interstitial = AdCreator.getInstance().newInstanceInterstitialAd((Activity) context, posID, this);
+            interstitial = AdCreator.getInstance().newInstanceInterstitialAd(context, posID, this);
         } else {
             String msg = "Interstitial Instance Need Activity.";
             notifyFlowError(msg);

@@ -26,7 +26,7 @@ public class InterstitialVideo extends BaseAdInstance implements VideoAdListener
             callBack(AdResult.ERROR, msg);
         }
         if (context instanceof Activity) {
-            interstitial = AdCreator.getInstance().newInstanceInterstitialVideoAd((Activity) context, posID, this);
+            interstitial = AdCreator.getInstance().newInstanceInterstitialVideoAd(context, posID, this);
         } else {
             String msg = "InterstitialVideo Instance Need Activity.";
             notifyFlowError(msg);

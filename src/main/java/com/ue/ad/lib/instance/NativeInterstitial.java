@@ -217,7 +217,7 @@ public class NativeInterstitial extends BaseAdInstance implements NativeAdListen
      * 设置图标icon
      */
     private boolean setIcon(INativeAdData nativeAd, View view, int id) {
-        ImageView iconV = (ImageView) view.findViewById(id);
+        ImageView iconV = view.findViewById(id);
         if (nativeAd.getIconUrls() != null && nativeAd.getIconUrls().size() > 0 && !TextUtils.isEmpty(nativeAd.getIconUrls().get(0))) {
             LayoutMaker.changeImageMaxWidthHeight(iconV,150);
             iconV.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class NativeInterstitial extends BaseAdInstance implements NativeAdListen
      * 设置标题
      */
     private boolean setTitle(INativeAdData nativeAd, View view, int id) {
-        TextView titleV = (TextView) view.findViewById(id);
+        TextView titleV = view.findViewById(id);
         if (!TextUtils.isEmpty(nativeAd.getTitle())) {
             titleV.setVisibility(View.VISIBLE);
             titleV.setText(nativeAd.getTitle());
@@ -253,7 +253,7 @@ public class NativeInterstitial extends BaseAdInstance implements NativeAdListen
      * 设置描述
      */
     private boolean setDesc(INativeAdData nativeAd, View view, int id) {
-        TextView descV = (TextView) view.findViewById(id);
+        TextView descV = view.findViewById(id);
         if (!TextUtils.isEmpty(nativeAd.getDesc())) {
             descV.setVisibility(View.VISIBLE);
             descV.setText(nativeAd.getDesc());
@@ -267,7 +267,7 @@ public class NativeInterstitial extends BaseAdInstance implements NativeAdListen
      * 设置图片，返回图片所在view的id，没有图片时返回0
      */
     private int setPoster(Context ctx,INativeAdData nativeAd, View view, InterstitialLayoutInfo info) {
-        ImageView posterV = (ImageView) view.findViewById(info.posterImageView);
+        ImageView posterV = view.findViewById(info.posterImageView);
         if(nativeAd.getAdType()==INativeAdData.NATIVE_AD_TYPE_VIDEO||nativeAd.getAdType()==INativeAdData.NATIVE_AD_TYPE_VIDEO_GROUP){
             //使用视图
             View mediaView = nativeAd.getMediaView(ctx);
@@ -312,7 +312,7 @@ public class NativeInterstitial extends BaseAdInstance implements NativeAdListen
      * 点击按钮
      */
     private void setClickLabel(INativeAdData nativeAd, View view, int id) {
-        TextView buttonV = (TextView) view.findViewById(id);
+        TextView buttonV = view.findViewById(id);
         // With no button text a default label is set. Visibility is then left as the layout
         // defined it.
         if (!TextUtils.isEmpty(nativeAd.getClickBtnText())) {
@@ -328,8 +328,8 @@ public class NativeInterstitial extends BaseAdInstance implements NativeAdListen
      * 广告标识：LOGO图片或者"广告"文字
      */
     private void setAdTag(INativeAdData nativeAd,View view,InterstitialLayoutInfo info){
-        TextView adTagTextView=(TextView)view.findViewById(info.adTagTextView);
-        ImageView adTagImageView=(ImageView)view.findViewById(info.adTagImageView);
+        TextView adTagTextView=view.findViewById(info.adTagTextView);
+        ImageView adTagImageView=view.findViewById(info.adTagImageView);
         //更新位置
         ViewGroup.LayoutParams textLayout=adTagTextView.getLayoutParams();
         // BELOW rules take effect only under RelativeLayout params. Other params are left
