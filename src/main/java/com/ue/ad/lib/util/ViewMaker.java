@@ -89,9 +89,8 @@ public class ViewMaker {
             }
         }
         LinearLayout fuckContainer = new LinearLayout(mActivity);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The container spans the full content width,
-        // and gravityX places the banner inside it.
-        FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(-1, -2);
+        // The container spans the full content width, and gravityX places the banner inside it.
+        FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         fuckContainer.setGravity(gravityX);
         adParams.gravity = gravityY;
         mActivity.addContentView(fuckContainer , adParams);
