@@ -62,9 +62,7 @@ public class MiAdCreator extends AdCreator {
      * Returns the application label loaded through the package manager, as a plain String.
      */
     private String getAppName(Context context){
-        CharSequence labelRes = null;
-        labelRes= context.getApplicationInfo().loadLabel(context.getPackageManager());
-        return labelRes.toString();
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
     }
 
     /**

@@ -162,9 +162,8 @@ public class NativeInterstitial extends BaseAdInstance implements NativeAdListen
             container.addView(view);
 
             // 绑定广告点击View
-            View view2 = view.findViewById(info.clickBtn);
             List<View> clickTextViews = new ArrayList<>();
-            clickTextViews.add(view2);
+            clickTextViews.add(view.findViewById(info.clickBtn));
             nativeAd.bindToView(context,container,view,info);
 
             //关闭按钮

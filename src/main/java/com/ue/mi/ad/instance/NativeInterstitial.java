@@ -275,8 +275,7 @@ public class NativeInterstitial extends NativeInterstitialAd implements INativeA
             public void onAdError(MMFeedAd ad, MMAdError error) {
                 // Keeps the SDK error code in the message, whereas a load error passes only the
                 // text.
-                String errorLog = "onAdError,code:" + error.errorCode + ",msg:" + error.errorMessage;
-                listener.onAdError(errorLog);
+                listener.onAdError("onAdError,code:" + error.errorCode + ",msg:" + error.errorMessage);
             }
         }, new MMFeedAd.FeedAdVideoListener() {
             @Override
