@@ -51,8 +51,8 @@ public class MiAdCreator extends AdCreator {
             }
 
             @Override
-            public void onFailed(int i) {
-                // The failure code i is dropped; only a fixed message is logged.
+            public void onFailed(int code) {
+                // The failure code is dropped; only a fixed message is logged.
                 Log.v("ueLog","mediation config init failed");
             }
         });

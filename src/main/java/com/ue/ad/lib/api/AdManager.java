@@ -130,9 +130,9 @@ public class AdManager{
      * Side effect: a permitted result also runs any pending SDK initialisation.
      */
     boolean isAdPermitted(){
-        boolean tempRet =AdPermission.isAdPermitted();
-        if(tempRet )checkIsInitSdk();
-        return tempRet;
+        boolean permitted =AdPermission.isAdPermitted();
+        if(permitted )checkIsInitSdk();
+        return permitted;
     }
 
     void setBannerView(ViewGroup view) {

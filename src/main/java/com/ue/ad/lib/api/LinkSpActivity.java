@@ -222,8 +222,8 @@ public class LinkSpActivity extends Activity implements GeneralAdListener {
     }
 
     @Override
-    public void onAdError(String s) {
-        callBack(AdResult.ERROR,"onAdFailed,msg:"+s);
+    public void onAdError(String errorMsg) {
+        callBack(AdResult.ERROR,"onAdFailed,msg:"+errorMsg);
         jump();
     }
 

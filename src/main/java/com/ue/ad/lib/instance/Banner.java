@@ -111,6 +111,6 @@ public class Banner extends BaseAdInstance implements GeneralAdListener {
     }
 
     @Override
-    public void onDownload(int i, String s) {
+    public void onDownload(int progress, String status) {
     }
 }

@@ -101,6 +101,6 @@ public class Interstitial extends BaseAdInstance implements GeneralAdListener {
     }
 
     @Override
-    public void onDownload(int i, String s) {
+    public void onDownload(int progress, String status) {
     }
 }

@@ -120,6 +120,6 @@ public class InterstitialVideo extends BaseAdInstance implements VideoAdListener
     }
 
     @Override
-    public void onDownload(int i, String s) {
+    public void onDownload(int progress, String status) {
     }
 }
