@@ -103,7 +103,7 @@ public class NativeInterstitial extends NativeInterstitialAd implements INativeA
             return;
         }
         if (ShowTimeLimiter.getInstance().cannotShowInterstitial()) {
-            listener.onAdError("Unable to Show,Interstitial Ad is show less than " + 30 + " seconds.");
+            listener.onAdError("Unable to Show,Interstitial Ad is show less than " + ShowTimeLimiter.getInstance().everyInterstitialShowLimitTime /1000 + " seconds.");
             return;
         }
         if (delegate != null) {

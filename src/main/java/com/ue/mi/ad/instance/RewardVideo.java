@@ -89,7 +89,7 @@ public class RewardVideo extends RewardVideoAd {
             return;
         }
         if (ShowTimeLimiter.getInstance().cannotShowRewardVideo()) {
-            listener.onAdError("Unable to Show,RewardVideo Ad is show less than " + 30 + " seconds.");
+            listener.onAdError("Unable to Show,RewardVideo Ad is show less than " + ShowTimeLimiter.getInstance().everyRewardVideoShowLimitTime /1000 + " seconds.");
             return;
         }
         // Set on every show, replacing the previous listener, and always before showAd is called.
