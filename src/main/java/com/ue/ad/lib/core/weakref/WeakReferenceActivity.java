@@ -7,8 +7,8 @@ import java.lang.ref.WeakReference;
 public class WeakReferenceActivity {
     private final WeakReference<Activity> mActivity;
 
-    public WeakReferenceActivity(Activity view) {
-        mActivity = new WeakReference<Activity>(view);
+    public WeakReferenceActivity(Activity activity) {
+        mActivity = new WeakReference<Activity>(activity);
     }
 
     public Activity getRealActivity() {

@@ -7,8 +7,8 @@ import java.lang.ref.WeakReference;
 public class WeakReferenceApplication {
     private final WeakReference<Application> mApplication;
 
-    public WeakReferenceApplication(Application view) {
-        mApplication = new WeakReference<Application>(view);
+    public WeakReferenceApplication(Application application) {
+        mApplication = new WeakReference<Application>(application);
     }
 
     public Application getRealApplication() {

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 public class StringWidthUtils {
 
-    private static boolean isAsciiChar(char string) {
-        return string / 128 == 0;
+    private static boolean isAsciiChar(char c) {
+        return c / 128 == 0;
     }
 
     public static double getTextWidth(String text) {
