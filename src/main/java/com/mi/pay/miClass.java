@@ -150,13 +150,13 @@ public class miClass {
     private static String getNewRequestId() {
         SimpleDateFormat sdf = new SimpleDateFormat("", Locale.ENGLISH);
         SecureRandom secureRandom = new SecureRandom();
-        int int1 = secureRandom.nextInt() % 1000;
-        if (int1 < 0) {
-            int1 = -int1;
+        int randomNum = secureRandom.nextInt() % 1000;
+        if (randomNum < 0) {
+            randomNum = -randomNum;
         }
 
         String date = sdf.format(new Date());
-        return String.format(Locale.ENGLISH, "", date, Integer.valueOf(int1));
+        return String.format(Locale.ENGLISH, "", date, randomNum);
     }
 
     public static void MiLoginWithDelay(final Activity activity, long delay) {
