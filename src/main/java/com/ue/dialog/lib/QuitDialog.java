@@ -35,9 +35,9 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ue_quit_dialog_center);
 
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
-        btnConfirm = (Button) findViewById(R.id.btnConfirm);
+        tvTitle = findViewById(R.id.tvTitle);
+        btnCancel = findViewById(R.id.btnCancel);
+        btnConfirm = findViewById(R.id.btnConfirm);
 
         btnCancel.setOnClickListener(this);
         btnConfirm.setOnClickListener(this);
