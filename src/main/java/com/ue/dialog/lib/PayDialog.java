@@ -3,7 +3,6 @@ package com.ue.dialog.lib;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -296,8 +295,7 @@ public class PayDialog extends Dialog implements View.OnClickListener {
         super.show();
         if (getWindow() != null) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            Resources r = context.getResources();
-            DisplayMetrics dm = r.getDisplayMetrics();
+            DisplayMetrics dm = context.getResources().getDisplayMetrics();
             // Screens up to 800px wide get 400px; wider ones get half their width, e.g. 1080 gives
             // 540. Only landscape uses this width; portrait fills the screen.
             int dialogWidth = 400;
