@@ -27,7 +27,7 @@ public class ViewMaker {
     public static void generateBannerView(Activity mActivity , int gravityX , int gravityY , float ScaleX , float ScaleY){
         // While the held view is still reachable and belongs to this activity it is reused, and the
         // gravity and scale arguments of this call are ignored.
-        if(bannerView != null && bannerView.getRealViewGroup() != null && bannerView.getRealViewGroup().getContext() == mActivity){
+        if(holdsBannerViewOf(mActivity)){
             return;
         }
         ViewGroup adView = makeBannerView(mActivity , gravityX , gravityY , ScaleX , ScaleY);
@@ -35,11 +35,15 @@ public class ViewMaker {
     }
 
     public static void generateBannerView_Window(Activity mActivity , int gravityX , int gravityY , float ScaleX , float ScaleY){
-        if(bannerView != null && bannerView.getRealViewGroup() != null && bannerView.getRealViewGroup().getContext() == mActivity){
+        if(holdsBannerViewOf(mActivity)){
             return;
         }
         ViewGroup adView = makeBannerView_Window(mActivity , gravityX , gravityY , ScaleX , ScaleY);
         bannerView = new WeakReferenceViewGroup(adView);
+    }
+
+    private static boolean holdsBannerViewOf(Activity activity){
+        return bannerView != null && bannerView.getRealViewGroup() != null && bannerView.getRealViewGroup().getContext() == activity;
     }
 
 
