@@ -100,14 +100,20 @@ public final class HttpRequest {
     }
 
     private static final SSLSocketFactory sslSocketFactory = initSSLSocketFactory();
+
+    private static HttpURLConnection openConnection(String url) throws IOException {
+        HttpURLConnection httpConnection = (HttpURLConnection)new URL(url).openConnection();
+        if (httpConnection instanceof HttpsURLConnection) { //判断 httpsConnection 是HttpsURLConnection ，如果是的话
+            ((HttpsURLConnection)httpConnection).setSSLSocketFactory(sslSocketFactory); //让 httpConnection.setSSLSocketFactory = sslSocketFactory;
+            ((HttpsURLConnection)httpConnection).setHostnameVerifier(hostnameVerifier);
+        }
+        return httpConnection;
+    }
+
     private static String post(String url, String content) { //发送请求
         String result = "";
         try {
-            HttpURLConnection httpConnection = (HttpURLConnection)new URL(url).openConnection(); //给httpConnection赋值
-            if (httpConnection instanceof HttpsURLConnection) { //判断 httpsConnection 是HttpsURLConnection ，如果是的话
-                ((HttpsURLConnection)httpConnection).setSSLSocketFactory(sslSocketFactory); //让 httpConnection.setSSLSocketFactory = sslSocketFactory;
-                ((HttpsURLConnection)httpConnection).setHostnameVerifier(hostnameVerifier);
-            }
+            HttpURLConnection httpConnection = openConnection(url); //给httpConnection赋值
             httpConnection.setRequestMethod(POST); //设置其值为httpConnection的需要的方式
             httpConnection.setUseCaches(false);
             httpConnection.setDoOutput(true); //设置输入输出流
@@ -142,11 +148,7 @@ public final class HttpRequest {
     public static String getSend(String url) { //get方式，返回服务器内容
         String result = "";
         try {
-            HttpURLConnection httpConnection = (HttpURLConnection)new URL(url).openConnection();
-            if (httpConnection instanceof HttpsURLConnection) {
-                ((HttpsURLConnection)httpConnection).setSSLSocketFactory(sslSocketFactory);
-                ((HttpsURLConnection)httpConnection).setHostnameVerifier(hostnameVerifier);
-            }
+            HttpURLConnection httpConnection = openConnection(url);
             httpConnection.setRequestMethod(GET);
             httpConnection.setUseCaches(false);
             httpConnection.setDoInput(true);
