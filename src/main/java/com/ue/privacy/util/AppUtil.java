@@ -1,9 +1,8 @@
 package com.ue.privacy.util;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.os.Build;
+
+import app.device.DeviceInfo;
 
 import java.util.Locale;
 
@@ -13,16 +12,7 @@ public class AppUtil {
      * 版本号，读取失败时为 0
      */
     public static long getAppVersionCode(Context context) {
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                return info.getLongVersionCode();
-            }
-            return info.versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        return 0;
+        return DeviceInfo.getVersionCode(context);
     }
 
     /**
